@@ -1,0 +1,25 @@
+package com.dalvivex.rec.ads;
+
+/**
+ * This callback gets passed to the ad blocking detector as a deferred action.
+ */
+class AdBlockWarningNotifier implements AdBlockCallback {
+
+  final InterstitialAdManager manager;
+
+  AdBlockWarningNotifier(InterstitialAdManager manager) {
+
+    this.manager = manager;
+  }
+
+  @Override
+  public void onResult(boolean detected, AdBlockResult result) {
+    // Nothing happens when no blocking is found. The result fields are read only here, since they
+    // are set only on detection.
+    if (detected) {
+      f.a.a_2.c(
+          "Ad blocking detected: " + result.method.toString() + ", " + result.location + ", " + result.detail);
+      AdBlockWarningActivity.launch(manager.context);
+    }
+  }
+}

@@ -1,0 +1,68 @@
+package com.dalvivex.rec.ads;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Finishes the hosting activity once the ad closes or fails to load.
+ */
+class InterstitialAdListener extends AdListener {
+
+  final InterstitialAdActivity activity;
+
+  InterstitialAdListener(InterstitialAdActivity activity) {
+
+    this.activity = activity;
+  }
+
+  @Override
+  public void onAdClosed() {
+
+    f.a.a_2.a("AdMob Interstitial closed");
+    activity.closeActivity();
+  }
+
+  @Override
+  public void onAdFailedToLoad(int i) {
+
+    // Print request error information
+    String msg = "AdMob Request Error [" + i + "]";
+    // Codes not listed keep only the number, as in "AdMob Request Error [7]".
+    switch (i) {
+
+      case AdRequest.ERROR_CODE_INTERNAL_ERROR:
+        msg += ": Something happened internally; for instance, an invalid response was received from the ad server.";
+        break;
+      case AdRequest.ERROR_CODE_INVALID_REQUEST:
+        msg += ": The ad request was invalid; for instance, the ad unit ID was incorrect.";
+        break;
+      case AdRequest.ERROR_CODE_NETWORK_ERROR:
+        msg += ": The ad request was unsuccessful due to network connectivity.";
+        break;
+      case AdRequest.ERROR_CODE_NO_FILL:
+        msg += ": The ad request was successful, but no ad was returned due to lack of ad inventory.";
+        break;
+    }
+    f.a.a_2.c(msg);
+    // A failed load closes the activity too, the same as a closed ad.
+    activity.closeActivity();
+  }
+
+  @Override
+  public void onAdLeftApplication() {
+
+    f.a.a_2.a("AdMob Interstitial clicked");
+  }
+
+  @Override
+  public void onAdLoaded() {
+
+    f.a.a_2.a("AdMob Interstitial loaded");
+  }
+
+  @Override
+  public void onAdOpened() {
+
+    f.a.a_2.a("AdMob Interstitial displayed");
+  }
+}

@@ -1,0 +1,82 @@
+package com.dalvivex.rec.di;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.media.projection.MediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.os.Build;
+import android.widget.Toast;
+
+import com.d.b.b_2;
+import com.d.b.l;
+import com.dalvivex.rec.R;
+import com.dalvivex.rec.data.store.PermissionEvent;
+import com.dalvivex.rec.data.store.ProjectionEvent;
+
+/**
+ * Screen-capture permission flow; request code 1 ties requestPermission to projectionFromResult.
+ */
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
+public class MediaProjectionController extends RecordController {
+
+    private final b_2 bus;
+
+    public MediaProjectionController(Context context, Recorder recorder, String outputName, b_2 bus) {
+        super(context, recorder, outputName);
+        this.bus = bus;
+        bus.a(this);
+    }
+
+    /**
+     * Returns null for any other request code or a declined prompt, the latter with a toast; only
+     * RESULT_OK yields a projection.
+     */
+    public static MediaProjection projectionFromResult(Activity activity, int requestCode,
+                                                       int resultCode, Intent data) {
+        MediaProjection projection = null;
+
+        if (requestCode != 1) {
+            f.a.a_2.c("Unknown request code: %d", requestCode);
+        }
+        else if (resultCode != Activity.RESULT_OK) {
+            Toast.makeText(activity, activity.getString(R.string.toast_screen_capture), Toast.LENGTH_LONG)
+                    .show();
+        }
+        else {
+            projection = ((MediaProjectionManager) activity.getSystemService(Context.MEDIA_PROJECTION_SERVICE))
+                    .getMediaProjection(resultCode, data);
+        }
+
+        return projection;
+    }
+
+    @Override
+    public void requestPermission(Activity activity) {
+
+        MediaProjectionManager mpManager = (MediaProjectionManager) activity.getSystemService(
+                Context.MEDIA_PROJECTION_SERVICE);
+
+        try {
+            // Must stay 1 to match the check in projectionFromResult.
+            activity.startActivityForResult(mpManager.createScreenCaptureIntent(), 1);
+        }
+        catch (ActivityNotFoundException ex) {
+            Toast.makeText(activity, R.string.toast_screen_capture_missing, Toast.LENGTH_LONG)
+                    .show();
+        }
+    }
+
+    /**
+     * Only a non-null projection produces PermissionEvent(true); null events are ignored.
+     */
+    @l
+    public void onMediaProjectionObtained(ProjectionEvent event) {
+
+        if (event.projection() != null) {
+            bus.c(new PermissionEvent(true));
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.dalvivex.rec.di;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.dalvivex.rec.data.store.StopEvent;
+
+/**
+ * Runs when the recording command ends, and always tears the recorder down through stop.
+ */
+class RecordStopCallback implements b.a.a.o {
+  final ShellRecorder owner;
+
+  RecordStopCallback(ShellRecorder owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void a(int commandCode, int exitCode, List<String> output) {
+
+    f.a.a_2.b(Arrays.toString(output.toArray()));
+
+    // Post a stop event for every output line reporting a positive frame count.
+    for (String line : output) {
+
+      if (line.contains("frames")) {
+
+        // Only the first number on the line counts. "recorded 250 frames" posts a stop event, and
+        // "0 frames" posts none.
+        Matcher matcher = Pattern.compile("\\d+").matcher(line);
+        if (matcher.find() && Integer.valueOf(matcher.group()) > 0) {
+          owner.eventBus.c(new StopEvent(true, true));
+        }
+      }
+    }
+
+    // Check and delete empty file
+    File video = new File(owner.recordConfig.getOutputPath());
+    // A missing file also has length 0.
+    if (video.length() == 0) {
+      video.delete();
+    }
+
+    // Also kills the recorder process and quits the callback looper.
+    owner.stop();
+    f.a.a_2.a("Recording stopped");
+  }
+}

@@ -1,0 +1,29 @@
+package com.dalvivex.rec.di;
+
+import java.util.List;
+
+import com.dalvivex.rec.data.store.StartFailedEvent;
+
+/**
+ * Decides how a start ends once the shell opens. A nonzero exit closes the shell and posts a
+ * failed start; zero begins recording.
+ */
+class ShellOpenCallback implements b.a.a.o {
+  final ShellRecorder owner;
+
+  ShellOpenCallback(ShellRecorder owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void a(int commandCode, int exitCode, List<String> output) {
+    if (exitCode != 0) {
+      f.a.a_2.d("Error opening root shell: exitCode %d", exitCode);
+      owner.closeShell();
+      owner.eventBus.c(new StartFailedEvent(true));
+    } else {
+      f.a.a_2.a("Opened root shell");
+      owner.beginRecording();
+    }
+  }
+}

@@ -1,0 +1,65 @@
+package com.dalvivex.rec.messages;
+
+import android.app.Activity;
+import android.app.FragmentManager;
+import android.os.Message;
+
+import com.dalvivex.rec.ui.dialog.ExceptionDialog;
+import com.dalvivex.rec.ui.dialog.FeedbackDialog;
+
+/**
+ * Shows a dialog for each message code: 1 shows the exception dialog and 2 shows the feedback
+ * dialog. Other codes are ignored.
+ */
+public class DialogHandler extends QueueHandler {
+
+    protected Activity activity;
+
+    /**
+     * Until an activity is set, dispatched messages are dropped rather than queued.
+     */
+    public final void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected final boolean shouldQueue(Message msg) {
+        // Every message is queued while the handler is paused.
+        switch (msg.what) {
+            default: {
+                return true;
+            }
+        }
+    }
+
+    @Override
+    protected final void dispatch(Message msg) {
+
+        if (activity != null) {
+
+            FragmentManager fragmentManager = activity.getFragmentManager();
+
+            switch (msg.what) {
+                case 1: {
+
+                    // The tag lookup stops a repeated message, for example one replayed after
+                    // flush, from stacking a second copy of the dialog.
+                    if (fragmentManager.findFragmentByTag(ExceptionDialog.TAG) == null) {
+                        ExceptionDialog fragment = new ExceptionDialog();
+                        fragment.show(fragmentManager, ExceptionDialog.TAG);
+                    }
+                    break;
+                }
+
+                case 2: {
+
+                    if (fragmentManager.findFragmentByTag(FeedbackDialog.TAG) == null) {
+                        FeedbackDialog fragment = new FeedbackDialog();
+                        fragment.show(fragmentManager, FeedbackDialog.TAG);
+                    }
+                    break;
+                }
+            }
+        }
+    }
+}

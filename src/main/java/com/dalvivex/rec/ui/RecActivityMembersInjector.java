@@ -1,0 +1,107 @@
+package com.dalvivex.rec.ui;
+
+import com.dalvivex.rec.di.RecordController;
+import com.dalvivex.rec.helper.PermissionHelper;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Fills RecActivity's fields, running the superclass injector first and calling get() on each
+ * provider per injection.
+ */
+public final class RecActivityMembersInjector implements MembersInjector<RecActivity> {
+  private final MembersInjector<? super RecActivity> parentInjector;
+
+  private final Provider<com.d.b.b_2> trackerProvider;
+
+  private final Provider<RecordController> preferencesProvider;
+
+  private final Provider<PermissionHelper> databaseProvider;
+
+  /**
+   * presenter, navigator and manager providers share type c.a.a.a.c_2, and adapter and helper
+   * share a_2, so swapping them still compiles.
+   */
+  private final Provider<c.a.a.a.c_2> presenterProvider;
+
+  private final Provider<c.a.a.a.a_2> adapterProvider;
+
+  private final Provider<c.a.a.a.c_2> navigatorProvider;
+
+  private final Provider<c.a.a.a.c_2> managerProvider;
+
+  private final Provider<c.a.a.a.a_2> helperProvider;
+
+  public RecActivityMembersInjector(MembersInjector<? super RecActivity> parentInjector,
+      Provider<com.d.b.b_2> trackerProvider,
+      Provider<RecordController> preferencesProvider,
+      Provider<PermissionHelper> databaseProvider,
+      Provider<c.a.a.a.c_2> presenterProvider,
+      Provider<c.a.a.a.a_2> adapterProvider,
+      Provider<c.a.a.a.c_2> navigatorProvider,
+      Provider<c.a.a.a.c_2> managerProvider,
+      Provider<c.a.a.a.a_2> helperProvider) {
+    // Asserts run only with assertions enabled; otherwise a null provider fails later in
+    // injectMembers.
+    assert parentInjector != null;
+    this.parentInjector = parentInjector;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
+    assert databaseProvider != null;
+    this.databaseProvider = databaseProvider;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert adapterProvider != null;
+    this.adapterProvider = adapterProvider;
+    assert navigatorProvider != null;
+    this.navigatorProvider = navigatorProvider;
+    assert managerProvider != null;
+    this.managerProvider = managerProvider;
+    assert helperProvider != null;
+    this.helperProvider = helperProvider;
+  }
+
+  public static MembersInjector<RecActivity> create(
+      MembersInjector<? super RecActivity> parentInjector,
+      Provider<com.d.b.b_2> trackerProvider,
+      Provider<RecordController> preferencesProvider,
+      Provider<PermissionHelper> databaseProvider,
+      Provider<c.a.a.a.c_2> presenterProvider,
+      Provider<c.a.a.a.a_2> adapterProvider,
+      Provider<c.a.a.a.c_2> navigatorProvider,
+      Provider<c.a.a.a.c_2> managerProvider,
+      Provider<c.a.a.a.a_2> helperProvider) {
+    return new RecActivityMembersInjector(parentInjector,
+        trackerProvider,
+        preferencesProvider,
+        databaseProvider,
+        presenterProvider,
+        adapterProvider,
+        navigatorProvider,
+        managerProvider,
+        helperProvider);
+  }
+
+  @Override
+  public void injectMembers(RecActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Superclass fields are injected before this class's own.
+    parentInjector.injectMembers(instance);
+    instance.tracker = trackerProvider.get();
+    // Provider names differ from field names: preferencesProvider fills projectionRequester,
+    // databaseProvider fills recordingStarter. Keep these pairings when editing.
+    instance.projectionRequester = preferencesProvider.get();
+    instance.recordingStarter = databaseProvider.get();
+    instance.presenter = presenterProvider.get();
+    instance.adapter = adapterProvider.get();
+    instance.navigator = navigatorProvider.get();
+    instance.manager = managerProvider.get();
+    instance.helper = helperProvider.get();
+  }
+
+}

@@ -1,0 +1,100 @@
+package com.dalvivex.rec.ui;
+
+import com.dalvivex.rec.di.RecordController;
+import com.dalvivex.rec.helper.PermissionHelper;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Fills RecShortcutLaunchActivity's fields, running the superclass injector first and calling
+ * get() on each provider per injection.
+ */
+public final class RecShortcutLaunchActivityMembersInjector
+    implements MembersInjector<RecShortcutLaunchActivity> {
+  private final MembersInjector<? super RecShortcutLaunchActivity> parentInjector;
+
+  private final Provider<com.d.b.b_2> trackerProvider;
+
+  private final Provider<RecordController> preferencesProvider;
+
+  private final Provider<PermissionHelper> databaseProvider;
+
+  /**
+   * event and manager providers share type c.a.a.a.a_2, and adapter and navigator share c_2, so
+   * swapping them still compiles.
+   */
+  private final Provider<c.a.a.a.a_2> eventProvider;
+
+  private final Provider<c.a.a.a.c_2> adapterProvider;
+
+  private final Provider<c.a.a.a.c_2> navigatorProvider;
+
+  private final Provider<c.a.a.a.a_2> managerProvider;
+
+  public RecShortcutLaunchActivityMembersInjector(
+      MembersInjector<? super RecShortcutLaunchActivity> parentInjector,
+      Provider<com.d.b.b_2> trackerProvider,
+      Provider<RecordController> preferencesProvider,
+      Provider<PermissionHelper> databaseProvider,
+      Provider<c.a.a.a.a_2> eventProvider,
+      Provider<c.a.a.a.c_2> adapterProvider,
+      Provider<c.a.a.a.c_2> navigatorProvider,
+      Provider<c.a.a.a.a_2> managerProvider) {
+    // Asserts run only with assertions enabled; otherwise a null provider fails later in
+    // injectMembers.
+    assert parentInjector != null;
+    this.parentInjector = parentInjector;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
+    assert databaseProvider != null;
+    this.databaseProvider = databaseProvider;
+    assert eventProvider != null;
+    this.eventProvider = eventProvider;
+    assert adapterProvider != null;
+    this.adapterProvider = adapterProvider;
+    assert navigatorProvider != null;
+    this.navigatorProvider = navigatorProvider;
+    assert managerProvider != null;
+    this.managerProvider = managerProvider;
+  }
+
+  public static MembersInjector<RecShortcutLaunchActivity> create(
+      MembersInjector<? super RecShortcutLaunchActivity> parentInjector,
+      Provider<com.d.b.b_2> trackerProvider,
+      Provider<RecordController> preferencesProvider,
+      Provider<PermissionHelper> databaseProvider,
+      Provider<c.a.a.a.a_2> eventProvider,
+      Provider<c.a.a.a.c_2> adapterProvider,
+      Provider<c.a.a.a.c_2> navigatorProvider,
+      Provider<c.a.a.a.a_2> managerProvider) {
+    return new RecShortcutLaunchActivityMembersInjector(parentInjector,
+        trackerProvider,
+        preferencesProvider,
+        databaseProvider,
+        eventProvider,
+        adapterProvider,
+        navigatorProvider,
+        managerProvider);
+  }
+
+  @Override
+  public void injectMembers(RecShortcutLaunchActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    parentInjector.injectMembers(instance);
+    instance.tracker = trackerProvider.get();
+    // Provider names differ from field names: preferencesProvider fills projectionRequester,
+    // databaseProvider fills recordingStarter.
+    instance.projectionRequester = preferencesProvider.get();
+    instance.recordingStarter = databaseProvider.get();
+    instance.event = eventProvider.get();
+    instance.adapter = adapterProvider.get();
+    instance.navigator = navigatorProvider.get();
+    instance.manager = managerProvider.get();
+  }
+
+}

@@ -1,0 +1,24 @@
+package com.dalvivex.rec.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.dalvivex.rec.helper.MessageClickListener;
+
+class ShortcutClickListener extends MessageClickListener {
+
+    final RecShortcutLaunchActivity activity;
+
+    ShortcutClickListener(RecShortcutLaunchActivity reference, Context context, String message) {
+        super(context, message);
+        activity = reference;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // manager.a(true) runs before the base click handling.
+        activity.manager.a(true);
+        super.onClick(v);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.dalvivex.rec.ui.dialog;
+
+import android.content.DialogInterface;
+import android.support.v7.a.aa;
+
+/**
+ * Runs when the preset dialog is shown, which is the first point where its positive button can be
+ * fetched.
+ */
+class AddPresetShowListener implements DialogInterface.OnShowListener {
+    final AddPresetDialog dialog;
+    final aa positiveButton;
+
+    AddPresetShowListener(AddPresetDialog dialog, aa positiveButton) {
+        this.dialog = dialog;
+        this.positiveButton = positiveButton;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+        // The button is stored on the dialog so that other code can enable it later. It starts
+        // disabled, so the dialog cannot be confirmed right away.
+        dialog.okButton = positiveButton.a(DialogInterface.BUTTON_POSITIVE);
+        dialog.okButton.setEnabled(false);
+    }
+}

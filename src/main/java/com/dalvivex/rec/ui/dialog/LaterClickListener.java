@@ -1,0 +1,19 @@
+package com.dalvivex.rec.ui.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * Passes the later button to the host's ProDialogListener, together with the prompt dialog.
+ */
+class LaterClickListener implements DialogInterface.OnClickListener {
+    final ProPromptDialog dialog;
+
+    LaterClickListener(ProPromptDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialog.listener.onLaterClicked(dialog);
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalvivex.rec.ui.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * Passes the now button to the host's ProDialogListener, together with the prompt dialog.
+ */
+class NowClickListener implements DialogInterface.OnClickListener {
+    final ProPromptDialog dialog;
+
+    NowClickListener(ProPromptDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialog.listener.onNowClicked(dialog);
+    }
+}
