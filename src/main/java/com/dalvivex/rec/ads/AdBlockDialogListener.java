@@ -3,7 +3,7 @@ package com.dalvivex.rec.ads;
 import android.app.DialogFragment;
 
 /**
- * Implemented by the activity that hosts AdBlockWarningDialog.
+ * Implemented by the activity that hosts AdBlockWarningDialog, ProPromptDialog or AddPresetDialog.
  */
 public interface AdBlockDialogListener {
 

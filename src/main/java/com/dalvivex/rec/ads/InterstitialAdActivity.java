@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
-import com.dalvivex.rec.helper.injection.ComponentInjector;
+import com.dalvivex.rec.helper.di.ComponentInjector;
 
 /**
  * Shows an interstitial that is already loaded, and finishes when it closes or fails. If no ad is

@@ -91,26 +91,26 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
         mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
 
         // The audio source and audio encoder checks must stay in step.
-        if (config.hasAudio())
+        if (config.isAudioEnabled())
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
         mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
-        if (config.hasAudio()) {
+        if (config.isAudioEnabled()) {
             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             // AAC at 44.1 kHz and 64 kbit/s.
             mediaRecorder.setAudioSamplingRate(44100);
             mediaRecorder.setAudioEncodingBitRate(64000);
         }
 
-        mediaRecorder.setVideoFrameRate(config.resolution().frameRate());
-        mediaRecorder.setVideoSize(config.resolution().width(), config.resolution().height());
+        mediaRecorder.setVideoFrameRate(config.getResolution().frameRate());
+        mediaRecorder.setVideoSize(config.getResolution().getWidth(), config.getResolution().getHeight());
 
-        mediaRecorder.setVideoEncodingBitRate((int) config.bitRate());
+        mediaRecorder.setVideoEncodingBitRate((int) config.getBitrate());
 
         // Seconds to milliseconds, e.g. 300 becomes 300000. Durations above Integer.MAX_VALUE ms,
         // about 24.8 days, do not fit the int cast. Reaching the limit ends recording through
         // onInfo.
-        mediaRecorder.setMaxDuration((int) TimeUnit.MILLISECONDS.convert(config.durationSeconds(),
+        mediaRecorder.setMaxDuration((int) TimeUnit.MILLISECONDS.convert(config.getDuration(),
                 TimeUnit.SECONDS));
 
         Uri parentUri = config.outputUri();
@@ -211,13 +211,13 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
         }
         VirtualDisplay vDisplay;
         try {
-            int width = config.resolution().width();
-            int height = config.resolution().height();
-            int density = config.resolution().density();
+            int width = config.getResolution().getWidth();
+            int height = config.getResolution().getHeight();
+            int density = config.getResolution().getDensity();
             // A density of 0 takes the device default Resolution's density instead.
             if (density == 0) {
-                Resolution defaultResolution = Resolution.defaultFor(context);
-                density = defaultResolution.density();
+                Resolution defaultResolution = Resolution.getDefault(context);
+                density = defaultResolution.getDensity();
             }
             // The display renders at the configured size straight into the recorder surface.
             vDisplay = projection.createVirtualDisplay("RecVirtualDisplay", width, height, density,

@@ -12,7 +12,7 @@ import com.dalvivex.rec.ui.di.ActivityModule;
  */
 public interface RecComponent {
     void injectService(RecService service);
-    void injectAd(InterstitialAdActivity activity);
+    void inject(InterstitialAdActivity activity);
     ActivityComponent activityComponent(ActivityModule activityModule);
     RootCheckTask rootCheckTask();
 }

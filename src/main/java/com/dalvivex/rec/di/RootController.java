@@ -10,7 +10,7 @@ import com.d.b.l;
 import com.dalvivex.rec.data.store.PermissionEvent;
 import com.dalvivex.rec.data.store.SuEvent;
 import com.dalvivex.rec.helper.StorageUtils;
-import com.dalvivex.rec.helper.injector.ComponentInjector;
+import com.dalvivex.rec.helper.di.ComponentInjector;
 import com.dalvivex.rec.root.RootCheckTask;
 
 import java.io.File;
@@ -98,8 +98,8 @@ public class RootController extends RecordController {
      */
     @l
     public void onSuResult(SuEvent event) {
-        if (event.result() != null) {
-            bus.c(new PermissionEvent(event.result()));
+        if (event.isRoot() != null) {
+            bus.c(new PermissionEvent(event.isRoot()));
         }
     }
 }

@@ -123,9 +123,9 @@ public class ShellRecorder implements Recorder {
         .append(" --size ")
         .append(recordConfig.getResolution().getDimensions())
         .append(" --bit-rate ")
-        .append(recordConfig.getBitRate())
+        .append(recordConfig.getBitrate())
         .append(" --time-limit ")
-        .append(recordConfig.getTimeLimit())
+        .append(recordConfig.getDuration())
         .append(recordConfig.isAudioEnabled() ? " --audio" : "")
         .append(" ")
         .append(recordConfig.getOutputPath());

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.app.FragmentManager;
 import android.os.Message;
 
-import com.dalvivex.rec.ui.dialog.ExceptionDialog;
-import com.dalvivex.rec.ui.dialog.FeedbackDialog;
+import com.dalvivex.rec.ui.dialog.DiscardDialog;
+import com.dalvivex.rec.ui.dialog.EnoentDialog;
 
 /**
- * Shows a dialog for each message code: 1 shows the exception dialog and 2 shows the feedback
+ * Shows a dialog for each message code: 1 shows the root dialog and 2 shows the enoent
  * dialog. Other codes are ignored.
  */
 public class DialogHandler extends QueueHandler {
@@ -44,18 +44,18 @@ public class DialogHandler extends QueueHandler {
 
                     // The tag lookup stops a repeated message, for example one replayed after
                     // flush, from stacking a second copy of the dialog.
-                    if (fragmentManager.findFragmentByTag(ExceptionDialog.TAG) == null) {
-                        ExceptionDialog fragment = new ExceptionDialog();
-                        fragment.show(fragmentManager, ExceptionDialog.TAG);
+                    if (fragmentManager.findFragmentByTag(DiscardDialog.TAG) == null) {
+                        DiscardDialog fragment = new DiscardDialog();
+                        fragment.show(fragmentManager, DiscardDialog.TAG);
                     }
                     break;
                 }
 
                 case 2: {
 
-                    if (fragmentManager.findFragmentByTag(FeedbackDialog.TAG) == null) {
-                        FeedbackDialog fragment = new FeedbackDialog();
-                        fragment.show(fragmentManager, FeedbackDialog.TAG);
+                    if (fragmentManager.findFragmentByTag(EnoentDialog.TAG) == null) {
+                        EnoentDialog fragment = new EnoentDialog();
+                        fragment.show(fragmentManager, EnoentDialog.TAG);
                     }
                     break;
                 }

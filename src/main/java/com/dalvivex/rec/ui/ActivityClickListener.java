@@ -16,8 +16,8 @@ class ActivityClickListener extends MessageClickListener {
 
     @Override
     public void onClick(View v) {
-        // helper.a(true) runs before the base click handling.
-        activity.helper.a(true);
+        // The setting is turned back on before the base click handling.
+        activity.writeSettingsPref.a(true);
         super.onClick(v);
     }
 

@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import com.dalvivex.rec.R;
 import com.dalvivex.rec.RecApp;
 import com.dalvivex.rec.RecService;
+import com.dalvivex.rec.ads.AdBlockDialogListener;
 import com.dalvivex.rec.data.dao.Preset;
 import com.dalvivex.rec.data.dao.PresetIntentService;
 import com.dalvivex.rec.data.model.RecordConfig;
@@ -50,11 +51,11 @@ import com.dalvivex.rec.messages.DialogHandler;
 import com.dalvivex.rec.messages.ViewUtils;
 import com.dalvivex.rec.ui.dialog.AboutDialog;
 import com.dalvivex.rec.ui.dialog.AddPresetDialog;
-import com.dalvivex.rec.ui.dialog.BillingDialog;
-import com.dalvivex.rec.ui.dialog.DialogActionListener;
 import com.dalvivex.rec.ui.dialog.DialogCallback;
-import com.dalvivex.rec.ui.dialog.PermissionDialog;
-import com.dalvivex.rec.ui.dialog.RationaleDialog;
+import com.dalvivex.rec.ui.dialog.DiscardDialog;
+import com.dalvivex.rec.ui.dialog.DiscardDialogListener;
+import com.dalvivex.rec.ui.dialog.ProPromptDialog;
+import com.dalvivex.rec.ui.dialog.RootHelpDialog;
 import com.dalvivex.rec.ui.preset.PresetListFragment;
 import com.dalvivex.rec.ui.preset.PresetListener;
 import com.dalvivex.rec.ui.prefs.SettingsActivity;
@@ -64,8 +65,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 public class RecActivity extends BillingActivity
-    implements android.support.v4.app.c_2, PresetListener, DialogCallback, DialogActionListener,
-    RecordConfigListener {
+    implements android.support.v4.app.c_2, PresetListener, DialogCallback, AdBlockDialogListener,
+    DiscardDialogListener, RecordConfigListener {
 
   @Bind(R.id.container) View contentView;
   @Bind(R.id.drawer_layout) DrawerLayout mDrawerLayout;
@@ -260,7 +261,7 @@ public class RecActivity extends BillingActivity
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     MediaProjection projection =
-        MediaProjectionController.fromResult(this, requestCode, resultCode, data);
+        MediaProjectionController.projectionFromResult(this, requestCode, resultCode, data);
     // Posted for every result. Subscribers receive whatever fromResult returns.
     bus.c(new ProjectionEvent(projection));
   }
@@ -268,10 +269,10 @@ public class RecActivity extends BillingActivity
   // Positive button of a dialog
   @Override public void onNowClicked(DialogFragment dialog) {
     // The checks are independent, so a dialog matching several types runs each branch.
-    if (dialog instanceof BillingDialog) {
+    if (dialog instanceof ProPromptDialog) {
       super.onNowClicked(dialog);
     }
-    if (dialog instanceof PermissionDialog) {
+    if (dialog instanceof DiscardDialog) {
       projectionRequester.requestPermission(this);
       dialog.dismiss();
     }
@@ -299,13 +300,13 @@ public class RecActivity extends BillingActivity
     // Removing the permission dialog and adding to the back stack in one transaction means Back
     // reverses both and restores the permission dialog.
     FragmentTransaction ft = getFragmentManager().beginTransaction();
-    Fragment prev = getFragmentManager().findFragmentByTag(PermissionDialog.TAG);
+    Fragment prev = getFragmentManager().findFragmentByTag(DiscardDialog.TAG);
     if (prev != null) {
       ft.remove(prev);
     }
     ft.addToBackStack(null);
-    RationaleDialog rationaleDialog = new RationaleDialog();
-    rationaleDialog.show(ft, RationaleDialog.TAG);
+    RootHelpDialog rationaleDialog = new RootHelpDialog();
+    rationaleDialog.show(ft, RootHelpDialog.TAG);
   }
 
   @Override public void onPremiumChecked() {
@@ -455,7 +456,7 @@ public class RecActivity extends BillingActivity
     super.onPostResume();
     // Attached only after resume completes and detached in onDestroy.
     messageHandler.setActivity(this);
-    messageHandler.resume();
+    messageHandler.flush();
   }
 
   @Override public boolean onPrepareOptionsMenu(Menu menu) {

@@ -92,16 +92,16 @@ public final class RecActivityMembersInjector implements MembersInjector<RecActi
     }
     // Superclass fields are injected before this class's own.
     parentInjector.injectMembers(instance);
-    instance.tracker = trackerProvider.get();
+    instance.bus = trackerProvider.get();
     // Provider names differ from field names: preferencesProvider fills projectionRequester,
     // databaseProvider fills recordingStarter. Keep these pairings when editing.
     instance.projectionRequester = preferencesProvider.get();
     instance.recordingStarter = databaseProvider.get();
-    instance.presenter = presenterProvider.get();
-    instance.adapter = adapterProvider.get();
-    instance.navigator = navigatorProvider.get();
-    instance.manager = managerProvider.get();
-    instance.helper = helperProvider.get();
+    instance.rootPref = presenterProvider.get();
+    instance.moveToBackPref = adapterProvider.get();
+    instance.outputPref = navigatorProvider.get();
+    instance.sizePref = managerProvider.get();
+    instance.writeSettingsPref = helperProvider.get();
   }
 
 }

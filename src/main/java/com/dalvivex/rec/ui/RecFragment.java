@@ -30,7 +30,7 @@ import com.dalvivex.rec.data.model.RecordConfig;
 import com.dalvivex.rec.data.model.Resolution;
 import com.dalvivex.rec.data.store.RecordStateEvent;
 import com.dalvivex.rec.helper.AppUtils;
-import com.dalvivex.rec.helper.injection.ComponentInjector;
+import com.dalvivex.rec.helper.di.ComponentInjector;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,7 +43,7 @@ import javax.inject.Inject;
  */
 public class RecFragment extends Fragment implements com.doomonafireball.betterpickers.hmspicker.g {
 
-    static final ButterKnife.Setter<View, Float> ALPHA_SETTER = new HintSizeSetter();
+    static final ButterKnife.Setter<EditText, Float> ALPHA_SETTER = new HintSizeSetter();
 
     @Inject
     c.a.a.a.a_2 sizeFlag;

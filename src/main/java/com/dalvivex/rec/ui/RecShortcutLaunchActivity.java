@@ -68,7 +68,7 @@ public class RecShortcutLaunchActivity extends Activity {
   @TargetApi(Build.VERSION_CODES.LOLLIPOP) @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     MediaProjection projection =
-        MediaProjectionController.fromResult(this, requestCode, resultCode, data);
+        MediaProjectionController.projectionFromResult(this, requestCode, resultCode, data);
     // With no projection there is nothing to wait for, so the activity finishes after notifying
     // subscribers.
     if (projection == null) {
@@ -92,10 +92,10 @@ public class RecShortcutLaunchActivity extends Activity {
       config =
           RecordConfig.fromPreset(this, p, sizePref.a(), Uri.parse(outputPref.a()));
     }
-    // When enabled, the preset's resolution is replaced by its resolve(this) result before
+    // When enabled, the preset's resolution is replaced by its fitToDisplay(this) result before
     // recording.
     if (resolutionPref.a()) {
-      Resolution newRes = config.getResolution().resolve(this);
+      Resolution newRes = config.getResolution().fitToDisplay(this);
       config = config.setResolution(newRes);
     }
     // Stop recording if started already

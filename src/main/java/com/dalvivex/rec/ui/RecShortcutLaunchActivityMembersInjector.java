@@ -86,15 +86,15 @@ public final class RecShortcutLaunchActivityMembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     parentInjector.injectMembers(instance);
-    instance.tracker = trackerProvider.get();
+    instance.bus = trackerProvider.get();
     // Provider names differ from field names: preferencesProvider fills projectionRequester,
     // databaseProvider fills recordingStarter.
     instance.projectionRequester = preferencesProvider.get();
     instance.recordingStarter = databaseProvider.get();
-    instance.event = eventProvider.get();
-    instance.adapter = adapterProvider.get();
-    instance.navigator = navigatorProvider.get();
-    instance.manager = managerProvider.get();
+    instance.resolutionPref = eventProvider.get();
+    instance.sizePref = adapterProvider.get();
+    instance.outputPref = navigatorProvider.get();
+    instance.writeSettingsPref = managerProvider.get();
   }
 
 }

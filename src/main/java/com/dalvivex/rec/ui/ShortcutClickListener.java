@@ -16,8 +16,8 @@ class ShortcutClickListener extends MessageClickListener {
 
     @Override
     public void onClick(View v) {
-        // manager.a(true) runs before the base click handling.
-        activity.manager.a(true);
+        // The setting is turned back on before the base click handling.
+        activity.writeSettingsPref.a(true);
         super.onClick(v);
     }
 

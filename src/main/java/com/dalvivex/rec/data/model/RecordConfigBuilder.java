@@ -14,7 +14,7 @@ public abstract class RecordConfigBuilder {
 
   public abstract RecordConfigBuilder setResolution(Resolution resolution);
 
-  public abstract RecordConfigBuilder setBitrate(int bitrate);
+  public abstract RecordConfigBuilder setBitrate(long bitrate);
 
   public abstract RecordConfigBuilder setDuration(long duration);
 
@@ -22,7 +22,7 @@ public abstract class RecordConfigBuilder {
 
   public abstract RecordConfigBuilder setFilenamePattern(String pattern);
 
-  public abstract RecordConfigBuilder setFileName(String recordingFileName);
+  public abstract RecordConfigBuilder setFilename(String recordingFileName);
 
   public abstract RecordConfigBuilder setAudioEnabled(boolean isAudioEnabled);
 

@@ -15,7 +15,7 @@ public final class PrefsModule {
     /**
      * The app's default SharedPreferences file, which all preference wrappers below share.
      */
-    SharedPreferences providePreferences(Application app) {
+    public SharedPreferences providePreferences(Application app) {
         return PreferenceManager.getDefaultSharedPreferences(app);
     }
 
@@ -55,7 +55,7 @@ public final class PrefsModule {
      * The default is the first record directory candidate, so getRecordDirCandidates must return
      * at least one entry.
      */
-    c.a.a.a.c_2 provideStorageLocation(SharedPreferences preferences, Application application) {
+    public c.a.a.a.c_2 provideStorageLocation(SharedPreferences preferences, Application application) {
         return new c.a.a.a.c_2(
             preferences,
             application.getString(R.string.pref_key_storage_location),
@@ -118,14 +118,14 @@ public final class PrefsModule {
             application.getResources().getBoolean(R.bool.pref_default_screen));
     }
 
-    c.a.a.a.a_2 provideShake(SharedPreferences preferences, Application application) {
+    public c.a.a.a.a_2 provideShake(SharedPreferences preferences, Application application) {
         return new c.a.a.a.a_2(
             preferences,
             application.getString(R.string.pref_key_shake),
             application.getResources().getBoolean(R.bool.pref_default_shake));
     }
 
-    c.a.a.a.a_2 provideTouches(SharedPreferences preferences, Application application) {
+    public c.a.a.a.a_2 provideTouches(SharedPreferences preferences, Application application) {
         return new c.a.a.a.a_2(
             preferences,
             application.getString(R.string.pref_key_touches),
@@ -142,7 +142,7 @@ public final class PrefsModule {
     /**
      * An integer preference, with its default taken from an integer resource.
      */
-    c.a.a.a.b_2 provideVersionCode(SharedPreferences preferences, Application application) {
+    public c.a.a.a.b_2 provideVersionCode(SharedPreferences preferences, Application application) {
         return new c.a.a.a.b_2(
             preferences,
             application.getString(R.string.pref_key_version_code),
@@ -152,7 +152,7 @@ public final class PrefsModule {
     /**
      * The default is the record directory URI stored as a string.
      */
-    c.a.a.a.c_2 provideFileDescriptor(SharedPreferences preferences, Application application) {
+    public c.a.a.a.c_2 provideFileDescriptor(SharedPreferences preferences, Application application) {
         return new c.a.a.a.c_2(
             preferences,
             application.getString(R.string.pref_key_file_descriptor),

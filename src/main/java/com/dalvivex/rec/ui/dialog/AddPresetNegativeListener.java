@@ -13,6 +13,6 @@ class AddPresetNegativeListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Input is closed before the listener hears of the negative choice.
         dialog.closeInput();
-        dialog.listener.onNegativeClick(dialog);
+        dialog.listener.onLaterClicked(dialog);
     }
 }

@@ -13,6 +13,6 @@ class AddPresetPositiveListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Input is closed before the listener hears of the positive choice.
         dialog.closeInput();
-        dialog.listener.onPositiveClick(dialog);
+        dialog.listener.onNowClicked(dialog);
     }
 }

@@ -3,7 +3,7 @@ package com.dalvivex.rec.ui.dialog;
 import android.content.DialogInterface;
 
 /**
- * Passes the later button to the host's ProDialogListener, together with the prompt dialog.
+ * Passes the later button to the host's AdBlockDialogListener, together with the prompt dialog.
  */
 class LaterClickListener implements DialogInterface.OnClickListener {
     final ProPromptDialog dialog;

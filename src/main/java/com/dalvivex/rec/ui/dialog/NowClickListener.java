@@ -3,7 +3,7 @@ package com.dalvivex.rec.ui.dialog;
 import android.content.DialogInterface;
 
 /**
- * Passes the now button to the host's ProDialogListener, together with the prompt dialog.
+ * Passes the now button to the host's AdBlockDialogListener, together with the prompt dialog.
  */
 class NowClickListener implements DialogInterface.OnClickListener {
     final ProPromptDialog dialog;

@@ -7,27 +7,28 @@ import android.os.Bundle;
 import android.support.v7.a.ab;
 
 import com.dalvivex.rec.R;
+import com.dalvivex.rec.ads.AdBlockDialogListener;
 
 /**
  * Offers the pro upgrade now or later. The choice goes to the host activity, which must implement
- * ProDialogListener.
+ * AdBlockDialogListener.
  */
 public class ProPromptDialog extends DialogFragment {
     public static String TAG = ProPromptDialog.class.getName();
 
-    ProDialogListener listener;
+    AdBlockDialogListener listener;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // A host that does not implement ProDialogListener fails at attach with a message naming
+        // A host that does not implement AdBlockDialogListener fails at attach with a message naming
         // the activity, not later when a button is tapped.
         try {
-            listener = (ProDialogListener) activity;
+            listener = (AdBlockDialogListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
-                    + " must implement ProDialogListener");
+                    + " must implement AdBlockDialogListener");
         }
     }
 

@@ -104,7 +104,7 @@ public class PresetListFragment extends ListFragment implements LoaderManager.Lo
   {
     // The listener gets the live list. onDestroyActionMode clears it after the mode finishes, so
     // the listener must read it during this call.
-    listener.onDeletePresets(checkedIds);
+    listener.saveAllPresets(checkedIds);
 
     // Unselect the current preset if it is among the deleted ones
     if (selectedPreset != null) {
@@ -209,7 +209,7 @@ public class PresetListFragment extends ListFragment implements LoaderManager.Lo
     refreshCheckedState();
 
     if (null != listener) {
-      listener.onPresetSelected((int) id);
+      listener.loadPreset((int) id);
     }
   }
 

@@ -1,0 +1,20 @@
+package com.dalvivex.rec.data.log;
+
+import android.content.Context;
+
+/**
+ * Base of the trees that show log text: the tag names the log level, filter drops or keeps an
+ * entry (null drops it).
+ */
+public abstract class BaseLogTree {
+
+  final Context context;
+
+  BaseLogTree(Context context) {
+    this.context = context;
+  }
+
+  abstract String getTag();
+
+  abstract String filter(String logEntry);
+}

@@ -1,0 +1,24 @@
+package com.dalvivex.rec.di;
+
+import com.dalvivex.rec.data.store.ENOENTErrorEvent;
+
+/**
+ * Hands each stderr line of the root shell to the log sink; a line reporting ENOENT (the
+ * recorder could not open a file) also posts ENOENTErrorEvent.
+ */
+class ShellErrorListener implements b.a.a.q {
+
+    final ShellRecorder owner;
+
+    ShellErrorListener(ShellRecorder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(String line) {
+        owner.dataStore.log(line);
+        if (line.contains("ENOENT")) {
+            owner.eventBus.c(new ENOENTErrorEvent());
+        }
+    }
+}

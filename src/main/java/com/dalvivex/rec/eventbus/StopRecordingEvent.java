@@ -1,7 +1,0 @@
-package com.dalvivex.rec.eventbus;
-
-/**
- * Carries no data; the event type alone is the signal.
- */
-public class StopRecordingEvent {
-}

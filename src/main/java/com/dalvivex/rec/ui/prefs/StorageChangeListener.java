@@ -1,0 +1,39 @@
+package com.dalvivex.rec.ui.prefs;
+
+import android.preference.Preference;
+
+import com.dalvivex.rec.R;
+
+/**
+ * Turning the recording notification off disables and unchecks the status option.
+ * notifStatusEnabled keeps the user's last choice so it comes back when the notification is
+ * turned on again. Returning true lets every new value be saved.
+ */
+class StorageChangeListener implements Preference.OnPreferenceChangeListener {
+
+    final PrefsFragment fragment;
+
+    StorageChangeListener(PrefsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        if (preference.getKey().equals(fragment.getString(R.string.pref_key_recording_notif))) {
+            if (!(boolean) newValue) {
+                fragment.notifStatusPref.setEnabled(false);
+                fragment.notifStatusPref.setChecked(false);
+            } else {
+                // Restore the remembered choice, not the forced unchecked state.
+                fragment.notifStatusPref.setChecked(fragment.notifStatusEnabled);
+                fragment.notifStatusPref.setEnabled(true);
+            }
+        }
+
+        // Only user toggles reach here; the setChecked calls above do not call this listener.
+        if (preference.getKey().equals(fragment.getString(R.string.pref_key_notif_status)))
+            fragment.notifStatusEnabled = (boolean) newValue;
+
+        return true;
+    }
+}

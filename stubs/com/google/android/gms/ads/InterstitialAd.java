@@ -1,0 +1,39 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/**
+ * Plain stand-in for the ad service's interstitial: no ad service is reached, so no ad ever loads.
+ */
+public class InterstitialAd {
+
+  private String adUnitId;
+  private AdListener adListener;
+
+  public InterstitialAd(Context context) {
+  }
+
+  public void setAdUnitId(String adUnitId) {
+    this.adUnitId = adUnitId;
+  }
+
+  public void setAdListener(AdListener adListener) {
+    this.adListener = adListener;
+  }
+
+  /**
+   * Sends no request; the ad stays unloaded.
+   */
+  public void loadAd(AdRequest request) {
+  }
+
+  public boolean isLoaded() {
+    return false;
+  }
+
+  /**
+   * With no loaded ad there is nothing to show.
+   */
+  public void show() {
+  }
+}
