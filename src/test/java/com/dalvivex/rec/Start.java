@@ -1,24 +1,19 @@
 package com.dalvivex.rec;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalvivex.rec.data.dao.PresetIntentService;
 import com.dalvivex.rec.ui.RecActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: launches RecActivity as the launcher would, prints the main screen and writes
@@ -30,11 +25,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        RecActivity activity = Robolectric.buildActivity(RecActivity.class).setup().get();
-        // The system's part: run the service that RecActivity started to keep the presets whole.
-        Intent sync = shadowOf(activity.getApplication()).getNextStartedService();
-        Robolectric.buildIntentService(PresetIntentService.class, sync).create().handleIntent();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecActivity activity = Host.launch();
         System.out.println("Title: " + activity.getTitle());
         int[] rows = {R.id.sizeText, R.id.widthEditText, R.id.heightEditText, R.id.bitrateEditText,
                 R.id.durationButton, R.id.audioCheckedTextView, R.id.filenameEditText, R.id.recButton};
