@@ -170,9 +170,8 @@ public class g {
 
   private void deliver(Runnable runnable) {
     Handler handler = builder.handler;
-    if (handler != null) {
-      handler.post(runnable);
-    } else {
+    // Once the handler's looper has quit (the shell closed), callbacks run on the shell's thread.
+    if (handler == null || !handler.post(runnable)) {
       runnable.run();
     }
   }

@@ -29,7 +29,10 @@ public final class p {
   /** Runs the command through su; null when su could not run it. */
   public static List<String> a(String command) {
     try {
-      Process process = new ProcessBuilder("su").redirectErrorStream(true).start();
+      ProcessBuilder builder = new ProcessBuilder("su").redirectErrorStream(true);
+      // The device's ps columns (USER PID PPID VSIZE RSS WCHAN NAME) from a procps ps.
+      builder.environment().put("PS_FORMAT", "user,pid,ppid,vsz,rss,wchan,comm");
+      Process process = builder.start();
       OutputStream stdin = process.getOutputStream();
       stdin.write((command + "\necho " + END + "\nexit\n").getBytes("UTF-8"));
       stdin.flush();

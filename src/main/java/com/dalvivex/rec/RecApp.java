@@ -11,8 +11,7 @@ import com.dalvivex.rec.di.RecComponentImpl;
 
 /**
  * The application: opens the presets database, builds the one component of the app and plants
- * the log tree. Pro stays false
- * until billing says the upgrade is owned.
+ * the log tree. Pro is what billing says at the start, and again whenever a BillingActivity asks.
  */
 public class RecApp extends Application {
 
@@ -45,5 +44,6 @@ public class RecApp extends Application {
     ActiveAndroid.initialize(this);
     f.a.a_2.plant(new LogTree());
     component = new RecComponentImpl(this);
+    pro = com.android.vending.billing.util.BillingService.isUpgradeOwned();
   }
 }

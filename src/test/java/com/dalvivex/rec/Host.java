@@ -9,6 +9,7 @@ import com.dalvivex.rec.ui.RecActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,8 @@ public final class Host {
 
     /** Launches the launcher activity and lets the presets sync run. */
     public static RecActivity launch() throws Exception {
+        // Background work (the preset list's loader) runs at once, so an idle main loop sees it.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         RecActivity activity = Robolectric.buildActivity(RecActivity.class).setup().get();
         runStartedIntentServices();
         return activity;

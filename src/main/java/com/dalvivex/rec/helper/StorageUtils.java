@@ -23,7 +23,7 @@ public class StorageUtils {
      * Read once, when the class loads.
      */
     public static final String externalStoragePath =
-            new File(getRecordDirCandidates()[0]).getAbsolutePath();
+            new File(System.getenv("EXTERNAL_STORAGE")).getAbsolutePath();
 
     /**
      * Context.getDir names its folders "app_" + name, so this is the file copyAsset writes for

@@ -60,6 +60,8 @@ public class DialogHandler extends QueueHandler {
                     break;
                 }
             }
+            // Shown now, so the tag lookup sees it when the next replayed message arrives.
+            fragmentManager.executePendingTransactions();
         }
     }
 }

@@ -80,9 +80,9 @@ public class Preset extends Model {
         return selected != null ? selected : findLastUsed();
     }
 
-    /** Stars this preset alone. */
+    /** Stars this preset alone; it is then the last used one too, which the shortcut records. */
     public static void star(long id) {
-        new Update(Preset.class).set("Starred = (_id = ?)", id).execute();
+        new Update(Preset.class).set("Starred = (_id = ?), LastUsed = (_id = ?)", id, id).execute();
     }
 
     public static boolean isStarred(long id) {

@@ -1,0 +1,149 @@
+package com.dalvivex.rec.ui.preset;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.ActionMode;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.vending.billing.util.BillingService;
+import com.dalvivex.rec.Host;
+import com.dalvivex.rec.R;
+import com.dalvivex.rec.data.dao.Preset;
+import com.dalvivex.rec.ui.RecActivity;
+import com.dalvivex.rec.ui.dialog.AddPresetDialog;
+import com.dalvivex.rec.ui.dialog.ProPromptDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PresetsTest {
+
+    @After
+    public void unpaid() {
+        BillingService.setPaidForTest(false);
+    }
+
+    /** As a pro user: adds a preset of the form's values through menu add and the dialog. */
+    private static void add(RecActivity a, String name) {
+        shadowOf(a).clickMenuItem(R.id.action_add);
+        Host.idle();
+        AlertDialog dialog = (AlertDialog) ((AddPresetDialog) a.getFragmentManager()
+                .findFragmentByTag(AddPresetDialog.TAG)).getDialog();
+        Button ok = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(ok.isEnabled());
+        ((EditText) dialog.findViewById(R.id.preset_edittext)).setText(name);
+        assertTrue(ok.isEnabled());
+        ok.performClick();
+        Host.idle();
+    }
+
+    /** Pro user with the given presets added; gives the drawer's list, drawer open. */
+    private static ListView launchWithPresets(String... names) throws Exception {
+        BillingService.setPaidForTest(true);
+        RecActivity a = Host.launch();
+        for (String name : names) {
+            add(a, name);
+        }
+        shadowOf(a).clickMenuItem(android.R.id.home);
+        Host.idle();
+        return ((PresetListFragment) a.getFragmentManager()
+                .findFragmentById(R.id.list_fragment_container)).listView;
+    }
+
+    private static String rows(ListView list) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.append(((TextView) list.getChildAt(i)).getText()).append(';');
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void addSavesTheFormUnderTheNameAndTheListShowsIt() throws Exception {
+        assertEquals(ListView.CHOICE_MODE_NONE, launchWithPresets().getChoiceMode());
+        ListView list = launchWithPresets("Mine");
+        assertEquals(ListView.CHOICE_MODE_MULTIPLE_MODAL, list.getChoiceMode());
+        assertEquals("Preset saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("Default;Mine;", rows(list));
+    }
+
+    @Test
+    public void tappingAPresetFillsTheFormAndClosesTheDrawer() throws Exception {
+        ListView list = launchWithPresets();
+        RecActivity a = (RecActivity) list.getContext();
+        EditText bitrate = a.findViewById(R.id.bitrateEditText);
+        bitrate.setText("9");
+        a.findViewById(R.id.audioCheckedTextView).performClick();
+        boolean audio = ((android.widget.Checkable) a.findViewById(R.id.audioCheckedTextView)).isChecked();
+        add(a, "Slow");
+        bitrate.setText("3");
+        assertEquals(ShadowToast.getTextOfLatestToast(), "Default;Slow;", rows(list));
+        assertTrue(list.isShown());
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        Host.idle();
+        assertEquals("9", bitrate.getText().toString());
+        assertEquals(audio, ((android.widget.Checkable) a.findViewById(R.id.audioCheckedTextView)).isChecked());
+        assertFalse(list.isShown());
+    }
+
+    /** One checked row shows star; two hide it; star stars that preset alone and a starred one stays starred. */
+    @Test
+    public void starStarsTheOneCheckedPresetAlone() throws Exception {
+        ListView list = launchWithPresets("A", "B");
+        PresetListFragment fragment = (PresetListFragment) ((android.app.Activity) list.getContext())
+                .getFragmentManager().findFragmentById(R.id.list_fragment_container);
+        long a = list.getItemIdAtPosition(1);
+        long b = list.getItemIdAtPosition(2);
+        for (int position : new int[] {1, 1, 2}) {
+            list.setItemChecked(position, true);
+            ActionMode mode = fragment.actionMode;
+            list.setItemChecked(3 - position, true);
+            assertFalse(mode.getMenu().findItem(R.id.menu_star_preset).isVisible());
+            list.setItemChecked(3 - position, false);
+            assertTrue(mode.getMenu().findItem(R.id.menu_star_preset).isVisible());
+            mode.getMenu().performIdentifierAction(R.id.menu_star_preset, 0);
+            Host.idle();
+            assertNull(fragment.actionMode);
+            assertEquals(position == 1, Preset.isStarred(a));
+            assertEquals(position == 2, Preset.isStarred(b));
+        }
+    }
+
+    /** Delete removes the checked presets but never the default; the default becomes last used. */
+    @Test
+    public void deleteKeepsTheDefaultAndALastUsedPreset() throws Exception {
+        ListView list = launchWithPresets("A", "B");
+        PresetListFragment fragment = (PresetListFragment) ((android.app.Activity) list.getContext())
+                .getFragmentManager().findFragmentById(R.id.list_fragment_container);
+        Preset.setLastUsed(list.getItemIdAtPosition(1));
+        list.setItemChecked(0, true);
+        list.setItemChecked(1, true);
+        fragment.actionMode.getMenu().performIdentifierAction(R.id.menu_delete_preset, 0);
+        Host.idle();
+        assertEquals("Default;B;", rows(list));
+        assertEquals(Preset.getDefault().getId(), Preset.findLastUsed().getId());
+    }
+
+    @Test
+    public void addForNonProShowsTheProDialog() throws Exception {
+        RecActivity a = Host.launch();
+        shadowOf(a).clickMenuItem(R.id.action_add);
+        Host.idle();
+        assertNotNull(a.getFragmentManager().findFragmentByTag(ProPromptDialog.TAG));
+        assertNull(a.getFragmentManager().findFragmentByTag(AddPresetDialog.TAG));
+    }
+}
