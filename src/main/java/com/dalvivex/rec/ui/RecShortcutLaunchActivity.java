@@ -86,7 +86,7 @@ public class RecShortcutLaunchActivity extends Activity {
     // No preset has been used yet, so settings defaults apply.
     if (p == null) {
       // No preset used yet: defaults
-      config = RecordConfig.fromDefaults(this, sizePref.a(),
+      config = RecordConfig.builder(this, sizePref.a(),
           Uri.parse(outputPref.a())).build();
     } else {
       config =

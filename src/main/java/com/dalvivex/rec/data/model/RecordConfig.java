@@ -41,10 +41,6 @@ public final class RecordConfig implements Parcelable, Cloneable {
         .setFilenamePattern(outputDir + File.separator + "Rec" + File.separator + "<FILENAME>.mp4");
   }
 
-  public static RecordConfigBuilder fromDefaults(Context context, String outputDir, Uri outputUri) {
-    return builder(context, outputDir, outputUri);
-  }
-
   public static RecordConfig fromPreset(Context context, Preset preset, String outputDir,
       Uri outputUri) {
     return builder(context, outputDir, outputUri)
