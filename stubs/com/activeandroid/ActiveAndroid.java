@@ -95,15 +95,6 @@ public final class ActiveAndroid {
   }
 
   private static String sqlType(Class<?> type) {
-    if (type == String.class || type.isEnum()) {
-      return "TEXT";
-    }
-    if (type == float.class || type == Float.class || type == double.class || type == Double.class) {
-      return "REAL";
-    }
-    if (type == byte[].class) {
-      return "BLOB";
-    }
-    return "INTEGER";
+    return type == String.class ? "TEXT" : "INTEGER";
   }
 }

@@ -94,14 +94,6 @@ public abstract class Model {
         field.set(this, cursor.getInt(index));
       } else if (t == boolean.class || t == Boolean.class) {
         field.set(this, cursor.getInt(index) != 0);
-      } else if (t == double.class || t == Double.class) {
-        field.set(this, cursor.getDouble(index));
-      } else if (t == float.class || t == Float.class) {
-        field.set(this, cursor.getFloat(index));
-      } else if (t == byte[].class) {
-        field.set(this, cursor.getBlob(index));
-      } else if (t.isEnum()) {
-        field.set(this, Enum.valueOf((Class) t, cursor.getString(index)));
       } else {
         throw new IllegalArgumentException("Unsupported column type " + t);
       }
@@ -113,14 +105,8 @@ public abstract class Model {
       values.putNull(column);
     } else if (value instanceof Boolean) {
       values.put(column, (Boolean) value ? 1 : 0);
-    } else if (value instanceof Double || value instanceof Float) {
-      values.put(column, ((Number) value).doubleValue());
     } else if (value instanceof Number) {
       values.put(column, ((Number) value).longValue());
-    } else if (value instanceof byte[]) {
-      values.put(column, (byte[]) value);
-    } else if (value instanceof Enum) {
-      values.put(column, ((Enum) value).name());
     } else {
       values.put(column, value.toString());
     }

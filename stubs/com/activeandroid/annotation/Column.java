@@ -9,8 +9,8 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface Column {
-  /** SQLite's conflict clauses. */
-  enum ConflictAction { ROLLBACK, ABORT, FAIL, IGNORE, REPLACE }
+  /** SQLite's conflict clauses the code uses. */
+  enum ConflictAction { FAIL, REPLACE }
 
   String name() default "";
 

@@ -19,11 +19,8 @@ public class Snackbar {
 
   /** Hears why the bar went away. */
   public static class Callback {
-    public static final int DISMISS_EVENT_SWIPE = 0;
     public static final int DISMISS_EVENT_ACTION = 1;
     public static final int DISMISS_EVENT_TIMEOUT = 2;
-    public static final int DISMISS_EVENT_MANUAL = 3;
-    public static final int DISMISS_EVENT_CONSECUTIVE = 4;
 
     public void onDismissed(Snackbar snackbar, int event) {}
   }

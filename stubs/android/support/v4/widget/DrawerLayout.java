@@ -22,13 +22,7 @@ public class DrawerLayout extends FrameLayout {
 
   DrawerListener listener;
 
-  public DrawerLayout(Context context) { super(context); }
-
   public DrawerLayout(Context context, AttributeSet attrs) { super(context, attrs); }
-
-  public DrawerLayout(Context context, AttributeSet attrs, int defStyle) {
-    super(context, attrs, defStyle);
-  }
 
   public void setDrawerListener(DrawerListener listener) { this.listener = listener; }
 

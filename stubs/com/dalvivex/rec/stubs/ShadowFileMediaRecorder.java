@@ -1,6 +1,6 @@
 // Stand-in for the device's media encoder (MediaRecorder writes nothing under Robolectric):
 // prepare() creates the output file at the path or FileDescriptor given and writes a few bytes
-// (an empty MP4 "free" box). Register with @Config(shadows = ...).
+// (an empty MP4 "free" box). Registered in robolectric.properties.
 package com.dalvivex.rec.stubs;
 
 import android.media.MediaRecorder;

@@ -1,6 +1,6 @@
 // Stand-in for the device's media scanner (Robolectric's MediaScannerConnection only records the
 // paths and never answers): scanFile reports each path scanned, with its file Uri, to the
-// listener. Register with @Config(shadows = ...).
+// listener. Registered in robolectric.properties.
 package com.dalvivex.rec.stubs;
 
 import android.content.Context;

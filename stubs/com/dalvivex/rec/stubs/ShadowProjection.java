@@ -1,6 +1,6 @@
 // Stand-in for the device's MediaProjection session (no system service under Robolectric): its
 // virtual display is a plain one from DisplayManager, and stop() has no session to end.
-// Register with @Config(shadows = ...), together with ShadowProjectionManager.
+// Registered in robolectric.properties, together with ShadowProjectionManager.
 package com.dalvivex.rec.stubs;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 // Stand-in for the device's screen-capture service (MediaProjectionManager), which Robolectric
 // leaves without a projection: a granted consent (RESULT_OK with data) gives a MediaProjection
-// that ShadowProjection serves. Register with @Config(shadows = ...).
+// that ShadowProjection serves. Registered in robolectric.properties.
 package com.dalvivex.rec.stubs;
 
 import android.app.Activity;

@@ -17,7 +17,6 @@ import com.dalvivex.rec.helper.StorageUtils;
  */
 class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
 
-    final NotificationAlarm alarm;
     final Context context;
     final Uri uri;
     final Notification.Builder builder;
@@ -26,7 +25,6 @@ class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
 
     ThumbnailTask(NotificationAlarm alarm, Context context, Uri uri, Notification.Builder builder,
                   String path, NotificationManager manager) {
-        this.alarm = alarm;
         this.context = context;
         this.uri = uri;
         this.builder = builder;

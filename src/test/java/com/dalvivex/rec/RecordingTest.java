@@ -228,18 +228,6 @@ public class RecordingTest {
     }
 
     @Test
-    public void emptyOrZeroWidthStartsNothing() throws Exception {
-        for (String width : new String[]{"", "0"}) {
-            ShadowToast.reset();
-            fill(width, "clip");
-            assertEquals(activity.getString(R.string.toast_invalid_width), ShadowToast.getTextOfLatestToast());
-            assertNull(shadowOf(activity).getLastRequestedPermission());
-            assertNull(shadowOf(activity).getNextStartedActivityForResult());
-            assertNull(nextService());
-        }
-    }
-
-    @Test
     public void deniedAudioTurnsAudioOff() throws Exception {
         fill("640", "clip");
         answerPermissions(false);

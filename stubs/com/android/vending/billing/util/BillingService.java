@@ -1,11 +1,9 @@
+// Stand-in for the Play billing service: answers unpaid; only a test's own call sets it paid.
+// It reaches no store, so every purchase is refused.
 package com.android.vending.billing.util;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the Play billing service: answers unpaid; only a test's own call sets it paid.
- * It reaches no store, so every purchase is refused.
- */
 public final class BillingService {
 
   private static boolean paid;

@@ -1,8 +1,6 @@
+// Plain stand-in for the ad service's listener: callbacks that do nothing unless overridden.
 package com.google.android.gms.ads;
 
-/**
- * Plain stand-in for the ad service's listener: callbacks that do nothing unless overridden.
- */
 public abstract class AdListener {
 
   public void onAdClosed() {

@@ -1,24 +1,17 @@
+// Plain stand-in for the ad service's interstitial: no ad service is reached, so no ad ever loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/**
- * Plain stand-in for the ad service's interstitial: no ad service is reached, so no ad ever loads.
- */
 public class InterstitialAd {
-
-  private String adUnitId;
-  private AdListener adListener;
 
   public InterstitialAd(Context context) {
   }
 
   public void setAdUnitId(String adUnitId) {
-    this.adUnitId = adUnitId;
   }
 
   public void setAdListener(AdListener adListener) {
-    this.adListener = adListener;
   }
 
   /**

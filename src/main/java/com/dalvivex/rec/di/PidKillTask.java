@@ -11,14 +11,10 @@ import com.dalvivex.rec.root.ProcessKiller;
  */
 class PidKillTask implements Runnable {
 
-    final ShellRecorder owner;
-    final HandlerThread handlerThread;
     final Looper looper;
     final Handler handler;
 
     PidKillTask(ShellRecorder owner, HandlerThread handlerThread, Looper looper, Handler handler) {
-        this.owner = owner;
-        this.handlerThread = handlerThread;
         this.looper = looper;
         this.handler = handler;
     }

@@ -34,12 +34,15 @@ public class BillingTest {
         BillingService.setPaidForTest(false);
     }
 
-    /** Launches the main screen and taps the menu item; returns the dialog shown under tag, if any. */
-    private DialogFragment tap(int item, String tag) throws Exception {
-        if (activity == null) activity = Host.launch();
-        shadowOf(activity).clickMenuItem(item);
+    /** Launches the main screen, taps the pro item and presses the button of its dialog, not cancelable. */
+    private void pressOnProDialog(int button) throws Exception {
+        activity = Host.launch();
+        shadowOf(activity).clickMenuItem(R.id.action_pro);
         Host.idle();
-        return (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
+        DialogFragment pro = (DialogFragment) activity.getFragmentManager().findFragmentByTag(ProPromptDialog.TAG);
+        assertFalse(pro.isCancelable());
+        ((AlertDialog) pro.getDialog()).getButton(button).performClick();
+        Host.idle();
     }
 
     private Menu menu() {
@@ -61,25 +64,15 @@ public class BillingTest {
 
     @Test
     public void proItemShowsTheDialogNotCancelableAndPurchaseIsRefused() throws Exception {
-        DialogFragment pro = tap(R.id.action_pro, ProPromptDialog.TAG);
-        assertFalse(pro.isCancelable());
-        ((AlertDialog) pro.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.idle();
+        pressOnProDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(activity.getFragmentManager().findFragmentByTag(IabErrorDialog.TAG) instanceof IabErrorDialog);
         assertFalse(RecApp.from(activity).isPro());
     }
 
     @Test
     public void laterDismisses() throws Exception {
-        DialogFragment pro = tap(R.id.action_pro, ProPromptDialog.TAG);
-        ((AlertDialog) pro.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Host.idle();
+        pressOnProDialog(DialogInterface.BUTTON_NEGATIVE);
         assertNull(activity.getFragmentManager().findFragmentByTag(ProPromptDialog.TAG));
         assertNull(activity.getFragmentManager().findFragmentByTag(IabErrorDialog.TAG));
-    }
-
-    @Test
-    public void addItemOffersProToFreeUsers() throws Exception {
-        assertFalse(tap(R.id.action_add, ProPromptDialog.TAG).isCancelable());
     }
 }

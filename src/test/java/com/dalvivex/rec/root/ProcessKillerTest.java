@@ -18,7 +18,9 @@ public class ProcessKillerTest {
 
     @Test
     public void findsRootPidsByNameAndInterruptsThem() throws Exception {
-        File binary = new File(Files.createTempDirectory("bin").toFile(), "screenrec-test");
+        // Named for this run, so another test run on the machine is neither found nor stopped.
+        String name = "pk" + ProcessHandle.current().pid() + "t";
+        File binary = new File(Files.createTempDirectory("bin").toFile(), name);
         Files.write(binary.toPath(), "#!/bin/sh\nsleep 20 &\nwait\n".getBytes());
         binary.setExecutable(true);
         Process first = new ProcessBuilder(binary.getPath()).start();
@@ -26,14 +28,14 @@ public class ProcessKillerTest {
         String pids = "";
         for (int i = 0; i < 50 && !pids.contains(" "); i++) {
             Thread.sleep(100);
-            pids = ProcessKiller.findPids("screenrec-test");
+            pids = ProcessKiller.findPids(name);
         }
 
         assertEquals(first.pid() + " " + second.pid(), pids);
         assertTrue(ProcessKiller.killProcesses(pids));
         assertTrue(first.waitFor(5, TimeUnit.SECONDS) && second.waitFor(5, TimeUnit.SECONDS));
 
-        assertEquals("", ProcessKiller.findPids("screenrec-test"));
+        assertEquals("", ProcessKiller.findPids(name));
         assertFalse(ProcessKiller.killProcesses(""));
     }
 }

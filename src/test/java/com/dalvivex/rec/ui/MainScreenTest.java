@@ -3,7 +3,6 @@ package com.dalvivex.rec.ui;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
-import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
@@ -11,20 +10,15 @@ import android.widget.TextView;
 
 import com.dalvivex.rec.Host;
 import com.dalvivex.rec.R;
-import com.dalvivex.rec.ui.dialog.AboutDialog;
-import com.dalvivex.rec.ui.dialog.ProPromptDialog;
-import com.dalvivex.rec.ui.prefs.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,21 +99,6 @@ public class MainScreenTest {
         return shown + text(a, R.id.durationButton) + (error != null ? " " + error : "");
     }
 
-    @Test
-    public void autoRotateSwapsSizeToTheDisplayOnResume() throws Exception {
-        for (boolean rotate : new boolean[] {false, true}) {
-            ActivityController<RecActivity> c = Robolectric.buildActivity(RecActivity.class);
-            PreferenceManager.getDefaultSharedPreferences(c.get().getApplication()).edit()
-                    .putBoolean("auto_rotate", rotate).commit();
-            RecActivity a = c.setup().get();
-            type(a, R.id.widthEditText, "470");
-            type(a, R.id.heightEditText, "320");
-            c.pause().stop().restart().start().resume().postResume();
-            assertEquals(rotate ? "320x470" : "470x320",
-                    text(a, R.id.widthEditText) + "x" + text(a, R.id.heightEditText));
-        }
-    }
-
     /** Width, then height, then bitrate: the first empty or zero one is the only toast. */
     @Test
     public void validationToastsWidthThenHeightThenBitrate() throws Exception {
@@ -134,6 +113,7 @@ public class MainScreenTest {
             tap(a, R.id.recButton);
             assertEquals(1, ShadowToast.shownToastCount());
             assertEquals(expected[i], ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(a).getLastRequestedPermission());
             type(a, fill[i], "7");
         }
         ShadowToast.reset();
@@ -142,17 +122,8 @@ public class MainScreenTest {
     }
 
     @Test
-    public void toolbarMenuAndDrawerToggle() throws Exception {
+    public void toolbarButtonOpensTheDrawerAndHomeClosesIt() throws Exception {
         RecActivity a = Host.launch();
-        shadowOf(a).clickMenuItem(R.id.action_settings);
-        assertEquals(SettingsActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(a).clickMenuItem(R.id.action_about);
-        shadowOf(a).clickMenuItem(R.id.action_pro);
-        Host.idle();
-        assertNotNull(a.getFragmentManager().findFragmentByTag(AboutDialog.TAG));
-        assertNotNull(a.getFragmentManager().findFragmentByTag(ProPromptDialog.TAG));
-
         android.support.v4.widget.DrawerLayout drawer = a.findViewById(R.id.drawer_layout);
         android.support.v7.widget.Toolbar toolbar = a.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {

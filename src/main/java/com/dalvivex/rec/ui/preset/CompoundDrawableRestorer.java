@@ -8,13 +8,11 @@ import android.widget.TextView;
  */
 class CompoundDrawableRestorer implements Runnable
 {
-  final PresetMultiChoiceListener listener;
   final TextView view;
   final Drawable[] drawables;
 
   CompoundDrawableRestorer(PresetMultiChoiceListener listener, TextView view, Drawable[] drawables)
   {
-    this.listener = listener;
     this.view = view;
     this.drawables = drawables;
   }

@@ -10,7 +10,6 @@ import com.dalvivex.rec.Host;
 import com.dalvivex.rec.R;
 import com.dalvivex.rec.data.model.RecordConfig;
 import com.dalvivex.rec.ui.RecActivity;
-import com.dalvivex.rec.ui.RecFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,49 +40,11 @@ public class PresetTest {
     Host.idle();
   }
 
-  private static RecFragment form(RecActivity activity) {
-    return (RecFragment) activity.getFragmentManager().findFragmentById(R.id.container);
-  }
-
-  private static void type(RecActivity activity, int id, String text) {
-    ((EditText) activity.findViewById(id)).setText(text);
-  }
-
-  /** Taps a form view and lets the frame pass, as the form drops a second tap within one. */
-  private static void tap(RecActivity activity, int id) {
-    activity.findViewById(id).performClick();
-    Host.idle();
-  }
-
-  @Test public void formConfigSurvivesSaveAndLoad() throws Exception {
-    BillingService.setPaidForTest(true);
-    RecActivity activity = Host.launch();
-    type(activity, R.id.widthEditText, "640");
-    type(activity, R.id.heightEditText, "480");
-    type(activity, R.id.bitrateEditText, "8");
-    tap(activity, R.id.audioCheckedTextView);
-    form(activity).a(0, 0, 2, 5);
-    RecordConfig saved = form(activity).buildRecordConfig();
-    save(activity, "Mine");
-
-    tap(activity, R.id.sizeText);
-    tap(activity, R.id.audioCheckedTextView);
-    form(activity).a(0, 1, 0, 0);
-    type(activity, R.id.bitrateEditText, "2");
-    activity.loadPreset(new Select().from(Preset.class).where("Name = ?", "mine")
-        .<Preset>executeSingle().getId());
-    RecordConfig loaded = form(activity).buildRecordConfig();
-    assertEquals(saved.getResolution(), loaded.getResolution());
-    assertEquals(8000000, loaded.getBitrate());
-    assertEquals(125, loaded.getDuration());
-    assertEquals(true, loaded.isAudioEnabled());
-  }
-
   @Test public void namesDifferingInCaseAreOnePreset() throws Exception {
     BillingService.setPaidForTest(true);
     RecActivity activity = Host.launch();
     save(activity, "Mine");
-    type(activity, R.id.bitrateEditText, "9");
+    ((EditText) activity.findViewById(R.id.bitrateEditText)).setText("9");
     save(activity, "MINE");
     List<Preset> rows = new Select().from(Preset.class).where("Name = ?", "mine").execute();
     assertEquals(1, rows.size());

@@ -23,8 +23,9 @@ import static org.junit.Assert.assertEquals;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ResolutionTest {
 
-  private static String text(RecActivity activity, int id) {
-    return ((EditText) activity.findViewById(id)).getText().toString();
+  private static String size(RecActivity activity) {
+    return ((EditText) activity.findViewById(R.id.widthEditText)).getText() + "x"
+        + ((EditText) activity.findViewById(R.id.heightEditText)).getText();
   }
 
   private static void type(RecActivity activity, String width, String height) {
@@ -34,7 +35,7 @@ public class ResolutionTest {
 
   @Test public void defaultIsTheDisplayAndTypedSizesTakeItsDensity() throws Exception {
     RecActivity activity = Host.launch();
-    assertEquals("720", text(activity, R.id.widthEditText));
+    assertEquals("720x1280", size(activity));
     RecFragment form = (RecFragment) activity.getFragmentManager().findFragmentById(R.id.container);
     type(activity, "", "480");
     assertEquals(Resolution.create(720, 1280, 320), form.buildRecordConfig().getResolution());
@@ -44,19 +45,19 @@ public class ResolutionTest {
     assertEquals(Resolution.create(640, 480, 0), Resolution.parse("640x480"));
   }
 
+  /** On resume the typed size stays while auto-rotate is off; on, it turns to the display's way. */
   @Test public void autoRotateFitsTheFormToTheDisplay() throws Exception {
-    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-        .putBoolean(RuntimeEnvironment.getApplication().getString(R.string.pref_key_auto_rotate),
-            true).commit();
     ActivityController<RecActivity> controller = Robolectric.buildActivity(RecActivity.class).setup();
     RecActivity activity = controller.get();
     type(activity, "1280", "720");
     controller.pause().stop().restart().start().resume();
-    assertEquals("720", text(activity, R.id.widthEditText));
-    assertEquals("1280", text(activity, R.id.heightEditText));
+    assertEquals("1280x720", size(activity));
+    PreferenceManager.getDefaultSharedPreferences(activity).edit()
+        .putBoolean(activity.getString(R.string.pref_key_auto_rotate), true).commit();
+    controller.pause().stop().restart().start().resume();
+    assertEquals("720x1280", size(activity));
     RuntimeEnvironment.setQualifiers("+land");
     controller.pause().stop().restart().start().resume();
-    assertEquals("1280", text(activity, R.id.widthEditText));
-    assertEquals("720", text(activity, R.id.heightEditText));
+    assertEquals("1280x720", size(activity));
   }
 }

@@ -101,32 +101,27 @@ public class SettingsTest {
         assertEquals(activity.getString(R.string.countdown_summary_other, value), countdown.getSummary());
     }
 
+    /** Recording notification off disables and clears status; on brings status back as the user last left it. */
     @Test
     public void recordingNotificationOffDisablesStatusAndOnRestoresIt() {
         open(true);
         CheckBoxPreference status = (CheckBoxPreference) pref(R.string.pref_key_notif_status);
-        row(R.string.pref_key_recording_notif, true);
-        assertFalse(status.isEnabled());
-        assertFalse(status.isChecked());
-        row(R.string.pref_key_recording_notif, true);
-        assertTrue(status.isEnabled());
-        assertTrue(status.isChecked());
-    }
-
-    @Test
-    public void statusComesBackAsTheUserLastLeftIt() {
-        open(true);
-        CheckBoxPreference status = (CheckBoxPreference) pref(R.string.pref_key_notif_status);
-        row(R.string.pref_key_notif_status, true);
-        row(R.string.pref_key_recording_notif, true);
-        row(R.string.pref_key_recording_notif, true);
-        assertTrue(status.isEnabled());
-        assertFalse(status.isChecked());
+        for (boolean checked : new boolean[] {true, false}) {
+            row(R.string.pref_key_recording_notif, true);
+            assertFalse(status.isEnabled());
+            assertFalse(status.isChecked());
+            row(R.string.pref_key_recording_notif, true);
+            assertTrue(status.isEnabled());
+            assertEquals(checked, status.isChecked());
+            row(R.string.pref_key_notif_status, true);
+        }
     }
 
     @Test
     public void storageRowPicksATreeAndShowsItsPath() {
         open(false);
+        assertEquals(StorageUtils.externalStoragePath + "/Rec",
+                pref(R.string.pref_key_storage_location).getSummary());
         row(R.string.pref_key_storage_location, true);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());

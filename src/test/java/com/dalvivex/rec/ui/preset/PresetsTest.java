@@ -12,7 +12,9 @@ import com.android.vending.billing.util.BillingService;
 import com.dalvivex.rec.Host;
 import com.dalvivex.rec.R;
 import com.dalvivex.rec.data.dao.Preset;
+import com.dalvivex.rec.data.model.RecordConfig;
 import com.dalvivex.rec.ui.RecActivity;
+import com.dalvivex.rec.ui.RecFragment;
 import com.dalvivex.rec.ui.dialog.AddPresetDialog;
 import com.dalvivex.rec.ui.dialog.ProPromptDialog;
 
@@ -51,8 +53,8 @@ public class PresetsTest {
         Host.idle();
     }
 
-    /** Pro user with the given presets added; gives the drawer's list, drawer open. */
-    private static ListView launchWithPresets(String... names) throws Exception {
+    /** Pro user with the given presets added; gives the drawer's list fragment, drawer open. */
+    private static PresetListFragment launchWithPresets(String... names) throws Exception {
         BillingService.setPaidForTest(true);
         RecActivity a = Host.launch();
         for (String name : names) {
@@ -60,8 +62,7 @@ public class PresetsTest {
         }
         shadowOf(a).clickMenuItem(android.R.id.home);
         Host.idle();
-        return ((PresetListFragment) a.getFragmentManager()
-                .findFragmentById(R.id.list_fragment_container)).listView;
+        return (PresetListFragment) a.getFragmentManager().findFragmentById(R.id.list_fragment_container);
     }
 
     private static String rows(ListView list) {
@@ -74,38 +75,52 @@ public class PresetsTest {
 
     @Test
     public void addSavesTheFormUnderTheNameAndTheListShowsIt() throws Exception {
-        assertEquals(ListView.CHOICE_MODE_NONE, launchWithPresets().getChoiceMode());
-        ListView list = launchWithPresets("Mine");
+        ListView list = launchWithPresets().listView;
+        assertEquals(ListView.CHOICE_MODE_NONE, list.getChoiceMode());
+        add((RecActivity) list.getContext(), "Mine");
         assertEquals(ListView.CHOICE_MODE_MULTIPLE_MODAL, list.getChoiceMode());
         assertEquals("Preset saved", ShadowToast.getTextOfLatestToast());
         assertEquals("Default;Mine;", rows(list));
     }
 
+    /** The form's size, bit rate, duration and audio as the config it builds. */
+    private static String config(RecFragment form) {
+        RecordConfig c = form.buildRecordConfig();
+        return c.getResolution() + " " + c.getBitrate() + " " + c.getDuration() + " " + c.isAudioEnabled();
+    }
+
+    /** Changes every field of the form (the duration through the picker's callback). */
+    private static void change(RecActivity a, String width, String bitrate, int minutes) {
+        ((EditText) a.findViewById(R.id.widthEditText)).setText(width);
+        ((EditText) a.findViewById(R.id.bitrateEditText)).setText(bitrate);
+        ((RecFragment) a.getFragmentManager().findFragmentById(R.id.container)).a(0, 0, minutes, 5);
+        a.findViewById(R.id.audioCheckedTextView).performClick();
+        Host.idle();
+    }
+
     @Test
     public void tappingAPresetFillsTheFormAndClosesTheDrawer() throws Exception {
-        ListView list = launchWithPresets();
+        ListView list = launchWithPresets().listView;
         RecActivity a = (RecActivity) list.getContext();
-        EditText bitrate = a.findViewById(R.id.bitrateEditText);
-        bitrate.setText("9");
-        a.findViewById(R.id.audioCheckedTextView).performClick();
-        boolean audio = ((android.widget.Checkable) a.findViewById(R.id.audioCheckedTextView)).isChecked();
+        RecFragment form = (RecFragment) a.getFragmentManager().findFragmentById(R.id.container);
+        change(a, "640", "9", 2);
+        String saved = config(form);
         add(a, "Slow");
-        bitrate.setText("3");
-        assertEquals(ShadowToast.getTextOfLatestToast(), "Default;Slow;", rows(list));
+        change(a, "320", "3", 7);
+        assertEquals("Default;Slow;", rows(list));
         assertTrue(list.isShown());
         list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
         Host.idle();
-        assertEquals("9", bitrate.getText().toString());
-        assertEquals(audio, ((android.widget.Checkable) a.findViewById(R.id.audioCheckedTextView)).isChecked());
+        assertTrue(saved, saved.matches("640x\\d+:\\d+ 9000000 125 (true|false)"));
+        assertEquals(saved, config(form));
         assertFalse(list.isShown());
     }
 
     /** One checked row shows star; two hide it; star stars that preset alone and a starred one stays starred. */
     @Test
     public void starStarsTheOneCheckedPresetAlone() throws Exception {
-        ListView list = launchWithPresets("A", "B");
-        PresetListFragment fragment = (PresetListFragment) ((android.app.Activity) list.getContext())
-                .getFragmentManager().findFragmentById(R.id.list_fragment_container);
+        PresetListFragment fragment = launchWithPresets("A", "B");
+        ListView list = fragment.listView;
         long a = list.getItemIdAtPosition(1);
         long b = list.getItemIdAtPosition(2);
         for (int position : new int[] {1, 1, 2}) {
@@ -126,9 +141,8 @@ public class PresetsTest {
     /** Delete removes the checked presets but never the default; the default becomes last used. */
     @Test
     public void deleteKeepsTheDefaultAndALastUsedPreset() throws Exception {
-        ListView list = launchWithPresets("A", "B");
-        PresetListFragment fragment = (PresetListFragment) ((android.app.Activity) list.getContext())
-                .getFragmentManager().findFragmentById(R.id.list_fragment_container);
+        PresetListFragment fragment = launchWithPresets("A", "B");
+        ListView list = fragment.listView;
         Preset.setLastUsed(list.getItemIdAtPosition(1));
         list.setItemChecked(0, true);
         list.setItemChecked(1, true);
