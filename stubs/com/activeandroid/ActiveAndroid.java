@@ -31,6 +31,7 @@ public final class ActiveAndroid {
     }
     context = app;
     created.clear();
+    Model.clearCache();
     helper = new SQLiteOpenHelper(app, "Application.db", null, 1) {
       @Override public void onCreate(SQLiteDatabase db) {
         // Tables are made from the model classes as they are first used.

@@ -1,4 +1,4 @@
-// Stand-in for ActiveAndroid's model base (outside library, not served under this name): a row of the class's @Table, its @Column fields saved and loaded over SQLite.
+// Stand-in for ActiveAndroid's model base (outside library, not served under this name): a row of the class's @Table, its @Column fields saved and loaded over SQLite; queries give back one object per row, read afresh.
 package com.activeandroid;
 
 import android.content.ContentValues;
@@ -9,9 +9,14 @@ import com.activeandroid.content.ContentProvider;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public abstract class Model {
+  /** The objects that queries have given out, by table and row id. */
+  private static final Map<String, Model> cache = new HashMap<String, Model>();
+
   private Long mId;
 
   public final Long getId() {
@@ -48,6 +53,12 @@ public abstract class Model {
     return rows.isEmpty() ? null : rows.get(0);
   }
 
+  static void clearCache() {
+    synchronized (cache) {
+      cache.clear();
+    }
+  }
+
   /** The rows of the type's table that match the selection, in the given order. */
   public static <T extends Model> List<T> query(Class<T> type, String selection, String[] args,
       String orderBy, String limit) {
@@ -56,7 +67,16 @@ public abstract class Model {
     List<T> rows = new ArrayList<T>();
     try {
       while (cursor.moveToNext()) {
-        T row = type.getDeclaredConstructor().newInstance();
+        String key = ActiveAndroid.getTableName(type) + ":"
+            + cursor.getLong(cursor.getColumnIndexOrThrow(ActiveAndroid.getIdName(type)));
+        T row;
+        synchronized (cache) {
+          row = type.cast(cache.get(key));
+          if (row == null) {
+            row = type.getDeclaredConstructor().newInstance();
+            cache.put(key, row);
+          }
+        }
         row.loadFromCursor(cursor);
         rows.add(row);
       }

@@ -24,17 +24,23 @@ class RecordStopCallback implements b.a.a.o {
     f.a.a_2.b(Arrays.toString(output.toArray()));
 
     // Post a stop event for every output line reporting a positive frame count.
+    boolean recorded = false;
     for (String line : output) {
 
       if (line.contains("frames")) {
 
         // Only the first number on the line counts. "recorded 250 frames" posts a stop event, and
-        // "0 frames" posts none.
+        // "0 frames" posts none here.
         Matcher matcher = Pattern.compile("\\d+").matcher(line);
         if (matcher.find() && Integer.valueOf(matcher.group()) > 0) {
           owner.eventBus.c(new StopEvent(true, true));
+          recorded = true;
         }
       }
+    }
+    // Without a positive frame count the recording failed, and one failed stop event ends it.
+    if (!recorded) {
+      owner.eventBus.c(new StopEvent(false, false));
     }
 
     // Check and delete empty file

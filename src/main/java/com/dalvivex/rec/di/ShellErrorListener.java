@@ -3,8 +3,9 @@ package com.dalvivex.rec.di;
 import com.dalvivex.rec.data.store.ENOENTErrorEvent;
 
 /**
- * Hands each stderr line of the root shell to the log sink; a line reporting ENOENT (the
- * recorder could not open a file) also posts ENOENTErrorEvent.
+ * Hands each stderr line of the root shell to the log sink; a line reporting ENOENT, by the errno's
+ * name or its message (the recorder could not be found or could not open a file), also posts
+ * ENOENTErrorEvent.
  */
 class ShellErrorListener implements b.a.a.q {
 
@@ -17,7 +18,7 @@ class ShellErrorListener implements b.a.a.q {
     @Override
     public void a(String line) {
         owner.dataStore.log(line);
-        if (line.contains("ENOENT")) {
+        if (line.contains("ENOENT") || line.contains("No such file or directory")) {
             owner.eventBus.c(new ENOENTErrorEvent());
         }
     }

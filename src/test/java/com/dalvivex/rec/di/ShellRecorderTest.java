@@ -88,12 +88,17 @@ public class ShellRecorderTest {
         assertTrue(out.exists());
     }
 
+    /** The shell's "No such file or directory" is ENOENT; an end without frames is a failed, unscheduled stop. */
     @Test
-    public void zeroFramesRemovesTheEmptyFileAndEnoentIsPosted() throws Exception {
-        record("echo 'open: ENOENT' >&2\necho '0 frames'\n", false, () -> !out.exists());
+    public void noFramesRemovesTheEmptyFileEndsTheRecordingAndEnoentIsPosted() throws Exception {
+        record("echo \"$0: No such file or directory\" >&2\necho '0 frames'\n", false,
+                () -> events.size() > 1 && !out.exists());
         assertFalse(out.exists());
-        assertEquals(1, events.size());
+        assertEquals(2, events.size());
         assertTrue(events.get(0) instanceof ENOENTErrorEvent);
+        StopEvent stop = (StopEvent) events.get(1);
+        assertFalse(stop.isSuccess());
+        assertFalse(stop.isScheduled());
     }
 
     @Test

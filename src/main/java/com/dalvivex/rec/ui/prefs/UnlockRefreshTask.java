@@ -1,5 +1,6 @@
 package com.dalvivex.rec.ui.prefs;
 
+import android.preference.Preference;
 import android.preference.PreferenceCategory;
 
 import com.dalvivex.rec.R;
@@ -20,7 +21,9 @@ class UnlockRefreshTask implements Runnable {
         PreferenceCategory supportCategory =
                 (PreferenceCategory) fragment.findPreference(fragment.getString(R.string.pref_key_support));
 
-        if (supportCategory != null)
-            supportCategory.removePreference(fragment.findPreference(fragment.getString(R.string.pref_key_pro)));
+        // A second refresh (after a directory pick) finds the row already removed.
+        Preference proPreference = fragment.findPreference(fragment.getString(R.string.pref_key_pro));
+        if (supportCategory != null && proPreference != null)
+            supportCategory.removePreference(proPreference);
     }
 }

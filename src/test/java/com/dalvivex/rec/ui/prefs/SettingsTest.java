@@ -117,19 +117,35 @@ public class SettingsTest {
         }
     }
 
-    @Test
-    public void storageRowPicksATreeAndShowsItsPath() {
-        open(false);
+    /** Picks two trees one after the other; each pick shows its path and the screen stays up. */
+    private void pickTwoTrees(boolean pro) {
+        open(pro);
         assertEquals(StorageUtils.externalStoragePath + "/Rec",
                 pref(R.string.pref_key_storage_location).getSummary());
-        row(R.string.pref_key_storage_location, true);
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(
-                Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AMovies")));
-        assertEquals(StorageUtils.externalStoragePath + "/Movies",
-                pref(R.string.pref_key_storage_location).getSummary());
-        assertTrue(prefs.getString(s(R.string.pref_key_file_descriptor), "").startsWith("content://"));
+        for (String folder : new String[] {"Movies", "DCIM"}) {
+            row(R.string.pref_key_storage_location, true);
+            Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+            shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(
+                    Uri.parse("content://com.android.externalstorage.documents/tree/primary%3A" + folder)));
+            Host.idle();
+            assertEquals(StorageUtils.externalStoragePath + "/" + folder,
+                    pref(R.string.pref_key_storage_location).getSummary());
+            assertTrue(prefs.getString(s(R.string.pref_key_file_descriptor), "").endsWith(folder));
+            assertFalse(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void storageRowPicksATreeAndShowsItsPath() {
+        pickTwoTrees(false);
+    }
+
+    /** A pro user's pick refreshes the unlock state again, when the pro row is already gone. */
+    @Test
+    public void proUserPicksTreesWithTheProRowGone() {
+        pickTwoTrees(true);
+        assertNull(pref(R.string.pref_key_pro));
     }
 
     @Test

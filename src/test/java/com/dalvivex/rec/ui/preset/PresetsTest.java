@@ -116,6 +116,24 @@ public class PresetsTest {
         assertFalse(list.isShown());
     }
 
+    /** The tapped row is the one marked selected (tag and start drawable); tapping another moves the mark. */
+    @Test
+    public void tappedPresetIsTheOneMarkedSelected() throws Exception {
+        ListView list = launchWithPresets("A", "B").listView;
+        for (int position : new int[] {1, 2}) {
+            list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+            Host.idle();
+            shadowOf((RecActivity) list.getContext()).clickMenuItem(android.R.id.home);
+            Host.idle();
+            assertTrue(list.isShown());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView row = (TextView) list.getChildAt(i);
+                assertEquals(i == position, row.getTag(R.id.selected_preset));
+                assertEquals(i == position, row.getCompoundDrawablesRelative()[0] != null);
+            }
+        }
+    }
+
     /** One checked row shows star; two hide it; star stars that preset alone and a starred one stays starred. */
     @Test
     public void starStarsTheOneCheckedPresetAlone() throws Exception {
