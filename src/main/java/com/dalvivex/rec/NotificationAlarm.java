@@ -43,9 +43,10 @@ public class NotificationAlarm extends BroadcastReceiver {
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
             // Both PendingIntents use request code 0, but the VIEW intent and the chooser intent
-            // differ, so neither replaces the other.
+            // differ, so neither replaces the other. Chooser intents differ only in extras, so an
+            // earlier recording's share PendingIntent is updated to carry this URI.
             PendingIntent sharePendingIntent = PendingIntent.getActivity(context, 0,
-                    Intent.createChooser(shareIntent, null), 0);
+                    Intent.createChooser(shareIntent, null), PendingIntent.FLAG_UPDATE_CURRENT);
 
             String path = StorageUtils.getPathFromUri(context, uri);
 

@@ -162,6 +162,19 @@ public class RecordingTest {
                 ((TextView) activity.findViewById(R.id.recButton)).getText().toString());
     }
 
+    /** Each finished notification's share action shares its own recording, not an earlier one. */
+    @Test
+    public void finishedNotificationSharesTheLatestRecording() {
+        Context app = RuntimeEnvironment.getApplication();
+        for (String name : new String[] {"first.mp4", "second.mp4"}) {
+            Uri uri = Uri.fromFile(new File(app.getFilesDir(), name));
+            new NotificationAlarm().onReceive(app, new Intent().setData(uri));
+            Intent chooser = shadowOf(notification(9).actions[0].actionIntent).getSavedIntent();
+            Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(uri, share.getParcelableExtra(Intent.EXTRA_STREAM));
+        }
+    }
+
     /** The progress timer's first tick, on its own thread. */
     private static String progressText() throws InterruptedException {
         for (int i = 0; i < 50; i++) {

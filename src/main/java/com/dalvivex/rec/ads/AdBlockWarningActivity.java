@@ -28,6 +28,11 @@ public class AdBlockWarningActivity
 
     super.onCreate(savedInstanceState);
 
+    // A recreated activity gets its dialog back from the fragment manager.
+    if (savedInstanceState != null) {
+      return;
+    }
+
     AdBlockWarningDialog adBlockWarningDialog = new AdBlockWarningDialog();
     // The dialog can be closed only through its buttons.
     adBlockWarningDialog.setCancelable(false);

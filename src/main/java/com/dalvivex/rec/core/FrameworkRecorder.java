@@ -15,6 +15,7 @@ import com.dalvivex.rec.RecApp;
 import com.dalvivex.rec.data.events.MediaProjectionEvent;
 import com.dalvivex.rec.data.events.PermissionEvent;
 import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import info.metadude.android.typedpreferences.StringPreference;
 
@@ -47,6 +48,7 @@ public class FrameworkRecorder extends Recorder {
     /**
      * Only a non-null projection produces a granted PermissionEvent; a null one posts nothing.
      */
+    @Subscribe
     public void onMediaProjectionObtained(MediaProjectionEvent event) {
         if (event.getProjection() != null) {
             bus.c(new PermissionEvent(true));

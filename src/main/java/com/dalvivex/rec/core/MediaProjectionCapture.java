@@ -20,6 +20,7 @@ import com.dalvivex.rec.data.events.RecordingStoppedEvent;
 import com.dalvivex.rec.data.model.RecordConfig;
 import com.dalvivex.rec.data.model.Resolution;
 import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -203,6 +204,7 @@ public class MediaProjectionCapture
     /**
      * A null projection is ignored, so any earlier one is kept.
      */
+    @Subscribe
     public void onMediaProjectionObtained(MediaProjectionEvent event) {
         if (event.getProjection() != null) {
             projection = event.getProjection();
@@ -280,6 +282,12 @@ public class MediaProjectionCapture
 
         display = createVirtualDisplay();
         if (display == null) {
+            // The prepared recorder, its empty file and the projection are released too.
+            recorder.reset();
+            recorder.release();
+            recorder = null;
+            deleteOutputFile();
+            releaseProjection();
             bus.c(new RecordingStoppedEvent(true));
             return;
         }

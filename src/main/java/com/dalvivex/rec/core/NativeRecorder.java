@@ -10,6 +10,7 @@ import com.dalvivex.rec.data.events.SuAvailabilityEvent;
 import com.dalvivex.rec.util.FileUtils;
 import com.dalvivex.rec.util.root.SuCheck;
 import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import info.metadude.android.typedpreferences.IntPreference;
 import info.metadude.android.typedpreferences.StringPreference;
@@ -98,6 +99,7 @@ public class NativeRecorder extends Recorder {
         }
     }
 
+    @Subscribe
     public void onSuResult(SuAvailabilityEvent event) {
         // A null availability posts nothing.
         if (event.getAvailable() != null) {

@@ -59,10 +59,13 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
     }
 
     /**
-     * A null uri is a no-op. Providers that reject delete are logged, not thrown.
+     * A null uri is a no-op. A file uri, which no provider serves, is deleted as a file. Providers
+     * that reject delete are logged, not thrown.
      */
     private void deleteOutput(Uri uri) {
-        if (uri != null) {
+        if (uri != null && "file".equals(uri.getScheme())) {
+            f.a.a_2.b("File clean-up %s", new File(uri.getPath()).delete() ? "success" : "failure");
+        } else if (uri != null) {
             try {
                 f.a.a_2.b("File clean-up %s", context.getContentResolver().delete(uri, null, null) > 0 ?
                         "success" : "failure");
@@ -119,14 +122,16 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
         if (a_2.b(context, parentUri))
             parentDoc = a_2.a(context, parentUri);
         else {
-            // Not a document Uri: fall back to a file-based document
-            File parentFile = new File(StorageUtils.getPathFromUri(context, parentUri));
-            parentDoc = a_2.a(parentFile);
+            // Not a document Uri: fall back to a file-based document; a Uri without a path
+            // gives none
+            String parentPath = StorageUtils.getPathFromUri(context, parentUri);
+            parentDoc = parentPath == null ? null : a_2.a(new File(parentPath));
         }
 
-        // When the parentDoc.c() check fails, the directory is created from the resolved path. A
-        // null path or failed mkdirs aborts, and start() reports this as StartFailedEvent(true).
-        if (!parentDoc.c()) {
+        // When there is no parentDoc or its c() check fails, the directory is created from the
+        // resolved path. A null path or failed mkdirs aborts, and start() reports this as
+        // StartFailedEvent(true).
+        if (parentDoc == null || !parentDoc.c()) {
             boolean failed = true;
             String output = StorageUtils.getPathFromUri(context, parentUri);
             if (output != null) {
@@ -160,6 +165,14 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
             f.a.a_2.b("Output FileDescriptor Uri: %s", outputUri.toString());
         } else {
             String realPath = StorageUtils.getPathFromUri(context, outputUri);
+            // Neither a descriptor nor a path: there is nothing to record into.
+            if (realPath == null) {
+                postToast(context.getString(R.string.toast_mediarecorder_fnf_error));
+                mediaRecorder.release();
+                deleteOutput(outputUri);
+                releaseProjection();
+                return null;
+            }
             File file = new File(realPath);
             mediaRecorder.setOutputFile(file.getAbsolutePath());
             f.a.a_2.b("Output File path: %s", file.getAbsolutePath());
@@ -250,7 +263,27 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
             } catch (IOException ioe) {
                 f.a.a_2.b(ioe, "%s", ioe.getMessage());
             }
+            // A later recording whose descriptor fails to open must not get this closed one.
+            descriptor = null;
         }
+    }
+
+    /**
+     * Undoes a start that failed after prepareRecorder: the display, the recorder with its empty
+     * output, the descriptor and the projection are released, and StartFailedEvent(true) posted.
+     */
+    private void abortStart() {
+        if (virtualDisplay != null) {
+            virtualDisplay.release();
+            virtualDisplay = null;
+        }
+        mediaRecorder.reset();
+        mediaRecorder.release();
+        mediaRecorder = null;
+        deleteOutput(outputUri);
+        closeDescriptor();
+        releaseProjection();
+        bus.c(new StartFailedEvent(true));
     }
 
     /**
@@ -312,11 +345,11 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
         virtualDisplay = createVirtualDisplay();
 
         if (virtualDisplay == null) {
-            bus.c(new StartFailedEvent(true));
+            abortStart();
             return;
         }
 
-        // A start failure only shows a toast; no event is posted and the prepared state is kept.
+        // A start failure shows a toast and releases everything start() prepared.
         try {
             mediaRecorder.start();
         }
@@ -324,6 +357,7 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
             f.a.a_2.b(ex, "%s", ex.getMessage());
             Toast.makeText(context, context.getString(R.string.toast_mediarecorder_start_error),
                     Toast.LENGTH_LONG).show();
+            abortStart();
         }
     }
 

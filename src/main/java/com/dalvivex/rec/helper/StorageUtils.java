@@ -20,10 +20,11 @@ import java.util.Locale;
 
 public class StorageUtils {
     /**
-     * Read once, when the class loads.
+     * Read once, when the class loads: the primary storage candidate, whose fallback covers an
+     * undefined EXTERNAL_STORAGE.
      */
     public static final String externalStoragePath =
-            new File(System.getenv("EXTERNAL_STORAGE")).getAbsolutePath();
+            new File(getRecordDirCandidates()[0]).getAbsolutePath();
 
     /**
      * Context.getDir names its folders "app_" + name, so this is the file copyAsset writes for
@@ -53,18 +54,13 @@ public class StorageUtils {
 
         File dir = context.getDir(dirName, Context.MODE_PRIVATE);
 
-        InputStream in;
-        OutputStream out;
+        String filePath = dir.getAbsoluteFile() + File.separator + assetName;
 
-        try {
-            in = assetManager.open(assetName);
-
-            String filePath = dir.getAbsoluteFile() + File.separator + assetName;
-            out = new FileOutputStream(filePath);
+        // Both streams are closed on the error path too.
+        try (InputStream in = assetManager.open(assetName);
+             OutputStream out = new FileOutputStream(filePath)) {
             copyStream(in, out);
-            in.close();
             out.flush();
-            out.close();
         } catch (IOException e) {
             f.a.a_2.b(e, "Failed to copy asset file: " + assetName);
         }

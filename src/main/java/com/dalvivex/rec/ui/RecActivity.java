@@ -98,7 +98,7 @@ public class RecActivity extends BillingActivity
   }
 
   /**
-   * Carries the "root" extra, which onCreate turns into message 1.
+   * Carries the "root" extra, which onCreate or onNewIntent turns into message 1.
    */
   public static Intent createRootIntent(Context context) {
     Intent launch = new Intent(context, RecActivity.class);
@@ -397,6 +397,9 @@ public class RecActivity extends BillingActivity
 
     if (intent != null && intent.hasExtra("enoent") && intent.getBooleanExtra("enoent", false)) {
       messageHandler.sendMessage(messageHandler.obtainMessage(2));
+    }
+    if (intent != null && intent.hasExtra("root") && intent.getBooleanExtra("root", false)) {
+      messageHandler.sendMessage(messageHandler.obtainMessage(1));
     }
   }
 

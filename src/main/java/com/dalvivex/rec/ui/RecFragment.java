@@ -338,7 +338,8 @@ public class RecFragment extends Fragment implements com.doomonafireball.betterp
     @OnClick(R.id.recButton)
     void onRecordButtonClick () {
 
-        if (validateInputs()) {
+        // Stopping needs no valid form.
+        if (isRecording || validateInputs()) {
 
             // While recording, the listener receives null instead of a config.
             RecordConfig config = null;

@@ -3,6 +3,7 @@ package com.dalvivex.rec.ads;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DialogFragment;
+import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -101,5 +102,18 @@ public class AdsTest {
         assertNotNull(activity.getFragmentManager().findFragmentByTag(IabErrorDialog.TAG));
         assertFalse(activity.isFinishing());
         assertTrue(clickWarning(DialogInterface.BUTTON_NEGATIVE).isFinishing());
+    }
+
+    /** Rotated, the warning comes back once: the restored dialog, no second one over it. */
+    @Test
+    public void rotatedWarningShowsOneDialog() {
+        AdBlockWarningActivity activity =
+                Robolectric.buildActivity(AdBlockWarningActivity.class).setup().recreate().get();
+        Host.idle();
+        int dialogs = 0;
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            dialogs += fragment instanceof AdBlockWarningDialog ? 1 : 0;
+        }
+        assertEquals(1, dialogs);
     }
 }

@@ -23,6 +23,8 @@ public class PresetCursorAdapter extends CursorAdapter {
 
     private LayoutInflater inflater;
     private boolean anySelected;
+    /** The row id last styled as selected, for when that row is bound to a recycled view. */
+    private long selectedId = -1;
 
     public PresetCursorAdapter(final Context context, Cursor c, int flags) {
         super(context, c, flags);
@@ -42,9 +44,17 @@ public class PresetCursorAdapter extends CursorAdapter {
 
         // The starred preset counts as selected until a row has been marked selected
         Object tagE = view.getTag(R.id.selected_preset);
-        // The selected state is read from the tag of the view being bound, which may be a reused
-        // row.
-        boolean selected = starred && !anySelected || (tagE != null && (Boolean) tagE);
+        // The selected tag counts only when the view showed this same row (its plain tag is the
+        // row id); a reused view carries another row's, and the remembered selected row decides.
+        long id = cursor.getLong(cursor.getColumnIndex("_id"));
+        boolean sameRow = Long.valueOf(id).equals(view.getTag());
+        view.setTag(id);
+        boolean selected = starred && !anySelected || (sameRow ? tagE != null && (Boolean) tagE : id == selectedId);
+        if (selected) {
+            selectedId = id;
+        } else if (id == selectedId) {
+            selectedId = -1;
+        }
         applySelectedStyle(context, textView, selected);
         view.setTag(R.id.selected_preset, selected);
     }

@@ -81,9 +81,9 @@ public class PresetListFragment extends ListFragment implements LoaderManager.Lo
     }
 
     private void refreshSelection() {
-        // indexOfItem gives -1 when the preset is not found. getChildAt then returns null, and no
-        // row is marked.
-        View selectedView = selectedPreset == null ? null : listView.getChildAt(adapter.indexOfItem(selectedPreset));
+        // Child views start at the first visible position. A preset not found or not on screen
+        // gives an index outside the children; getChildAt then returns null, and no row is marked.
+        View selectedView = selectedPreset == null ? null : listView.getChildAt(adapter.indexOfItem(selectedPreset) - listView.getFirstVisiblePosition());
 
         final int childCount = listView.getChildCount();
         for (int i = 0; i < childCount; i++) {

@@ -47,7 +47,10 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
 
                 if (!value) {
                     notifStatusPref.setEnabled(false);
+                    // The forced uncheck is not saved, so the stored choice survives a restart.
+                    notifStatusPref.setPersistent(false);
                     notifStatusPref.setChecked(false);
+                    notifStatusPref.setPersistent(true);
                 }
                 else {
                     // Restore the remembered choice, not the forced unchecked state.

@@ -22,7 +22,10 @@ class StorageChangeListener implements Preference.OnPreferenceChangeListener {
         if (preference.getKey().equals(fragment.getString(R.string.pref_key_recording_notif))) {
             if (!(boolean) newValue) {
                 fragment.notifStatusPref.setEnabled(false);
+                // The forced uncheck is not saved, so the stored choice survives a restart.
+                fragment.notifStatusPref.setPersistent(false);
                 fragment.notifStatusPref.setChecked(false);
+                fragment.notifStatusPref.setPersistent(true);
             } else {
                 // Restore the remembered choice, not the forced unchecked state.
                 fragment.notifStatusPref.setChecked(fragment.notifStatusEnabled);

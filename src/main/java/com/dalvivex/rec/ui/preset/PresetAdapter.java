@@ -24,6 +24,11 @@ public class PresetAdapter extends CursorAdapter
    */
   private boolean hasSelection;
 
+  /**
+   * The row ID last drawn as selected, for when that row is bound to a recycled view; -1 if none.
+   */
+  private long selectedId = -1;
+
   public PresetAdapter(Context context, Cursor cursor, int flags)
   {
     super(context, cursor, flags);
@@ -94,13 +99,23 @@ public class PresetAdapter extends CursorAdapter
     applyStarIcon(context, presetName, starred);
     view.setTag(R.id.starred_preset, starred);
 
+    // The view's plain tag is the ID of the row it showed last. A recycled view carries another
+    // row's selected tag, so then the remembered selected row decides instead.
+    long id = cursor.getLong(cursor.getColumnIndex("_id"));
+    boolean sameRow = Long.valueOf(id).equals(view.getTag());
+    view.setTag(id);
+
     // A row with no tag yet counts as not selected.
-    boolean selected = view.getTag(R.id.selected_preset) != null && (boolean) view.getTag(R.id.selected_preset);
+    boolean selected = sameRow ? view.getTag(R.id.selected_preset) != null && (boolean) view.getTag(R.id.selected_preset) : id == selectedId;
 
     /*
       A starred preset is also shown as selected, as long as no row has shown the selected indicator yet.
     */
     selected = selected || (starred && !hasSelection);
+    if (selected)
+      selectedId = id;
+    else if (id == selectedId)
+      selectedId = -1;
 
     applySelectedIndicator(context, presetName, selected);
     // Stored on the view so the next bind and refreshCheckedState start from this result.

@@ -80,8 +80,9 @@ public class PresetListFragment extends ListFragment implements LoaderManager.Lo
    */
   private void refreshCheckedState()
   {
-    // If indexOf gives -1, getChildAt returns null and no row is marked.
-    final View checkedPreset = (selectedPreset == null) ? null : listView.getChildAt(adapter.indexOf(selectedPreset));
+    // Child views start at the first visible position. A preset not found or not on screen gives
+    // an index outside the children, getChildAt returns null and no row is marked.
+    final View checkedPreset = (selectedPreset == null) ? null : listView.getChildAt(adapter.indexOf(selectedPreset) - listView.getFirstVisiblePosition());
 
     for (int i = 0; i < listView.getChildCount(); ++i) {
       View view = listView.getChildAt(i);

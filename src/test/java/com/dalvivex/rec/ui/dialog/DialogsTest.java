@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -35,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
     private RecActivity activity;
+    private ActivityController<RecActivity> controller;
 
     @After
     public void unpaid() {
@@ -43,7 +45,8 @@ public class DialogsTest {
 
     /** Launches the main screen with the intent (null: as the launcher does). */
     private void launch(Intent intent) throws Exception {
-        activity = Robolectric.buildActivity(RecActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(RecActivity.class, intent).setup();
+        activity = controller.get();
         Host.runStartedIntentServices();
     }
 
@@ -105,6 +108,10 @@ public class DialogsTest {
         press(DiscardDialog.TAG, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(showing(DiscardDialog.TAG));
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        // With the activity on top, the next root error comes as a new intent.
+        controller.newIntent(RecActivity.createRootIntent(RuntimeEnvironment.getApplication()));
+        Host.idle();
+        assertTrue(showing(DiscardDialog.TAG));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dalvivex.rec.ui.preset;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.ActionMode;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -116,21 +117,58 @@ public class PresetsTest {
         assertFalse(list.isShown());
     }
 
-    /** The tapped row is the one marked selected (tag and start drawable); tapping another moves the mark. */
+    /** Taps the row at the adapter position and opens the drawer again. */
+    private static void tap(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        Host.idle();
+        shadowOf((RecActivity) list.getContext()).clickMenuItem(android.R.id.home);
+        Host.idle();
+        assertTrue(list.isShown());
+    }
+
+    /** Only the visible row at the adapter position is marked selected (tag and start drawable). */
+    private static void assertMarked(ListView list, int position) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = (TextView) list.getChildAt(i);
+            boolean marked = list.getFirstVisiblePosition() + i == position;
+            assertEquals(marked, row.getTag(R.id.selected_preset));
+            assertEquals(marked, row.getCompoundDrawablesRelative()[0] != null);
+        }
+    }
+
+    /** The tapped row is the one marked selected; tapping another moves the mark. */
     @Test
     public void tappedPresetIsTheOneMarkedSelected() throws Exception {
         ListView list = launchWithPresets("A", "B").listView;
         for (int position : new int[] {1, 2}) {
-            list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+            tap(list, position);
+            assertMarked(list, position);
+        }
+    }
+
+    /** Scrolled, the tapped row is marked; rows scrolled in on recycled views are not; back, it still is. */
+    @Test
+    public void scrolledListMarksTheTappedPresetOnly() throws Exception {
+        String[] names = new String[20];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = "P" + i;
+        }
+        ListView list = launchWithPresets(names).listView;
+        scroll(list, 4);
+        tap(list, 5);
+        assertMarked(list, 5);
+        scroll(list, 11); // the rows below take the views of the rows that left at the top
+        assertMarked(list, 5);
+        scroll(list, 4);
+        assertMarked(list, 5);
+    }
+
+    /** Scrolls a row at a time, as a finger does, until the row is the first visible. */
+    private static void scroll(ListView list, int first) {
+        while (list.getFirstVisiblePosition() != first) {
+            list.setSelection(list.getFirstVisiblePosition() + (first > list.getFirstVisiblePosition() ? 1 : -1));
             Host.idle();
-            shadowOf((RecActivity) list.getContext()).clickMenuItem(android.R.id.home);
-            Host.idle();
-            assertTrue(list.isShown());
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView row = (TextView) list.getChildAt(i);
-                assertEquals(i == position, row.getTag(R.id.selected_preset));
-                assertEquals(i == position, row.getCompoundDrawablesRelative()[0] != null);
-            }
         }
     }
 
