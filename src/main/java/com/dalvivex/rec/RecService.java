@@ -33,6 +33,7 @@ import com.dalvivex.rec.di.RecordController;
 import com.dalvivex.rec.helper.di.ComponentInjector;
 
 import java.util.Timer;
+import javax.inject.Provider;
 
 /**
  * Runs one recording: counts down, starts the RecordController, keeps the recording notification
@@ -49,7 +50,7 @@ public class RecService extends Service implements SensorEventListener {
     RecordController recorder;
     ContentResolver contentResolver;
     InterstitialAdManager adController;
-    e.a.a_2 configProvider; // countdown seconds (Integer)
+    Provider configProvider; // countdown seconds (Integer)
     c.a.a.a.a_2 storage; // show touches
     c.a.a.a.a_2 settings; // recording notification
     c.a.a.a.a_2 projectionHelper; // notification status: progress in the notification
@@ -116,7 +117,7 @@ public class RecService extends Service implements SensorEventListener {
         eventBus.c(new RecordStateEvent(1));
         // A countdown of 0 starts recording on the first tick.
         countdownTimer = new Timer();
-        countdownTimer.scheduleAtFixedRate(new CountdownTask(this, (Integer) configProvider.b()), 0, 500);
+        countdownTimer.scheduleAtFixedRate(new CountdownTask(this, (Integer) configProvider.get()), 0, 500);
         return START_NOT_STICKY;
     }
 

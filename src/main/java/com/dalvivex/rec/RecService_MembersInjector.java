@@ -5,49 +5,52 @@ import android.content.ContentResolver;
 import com.dalvivex.rec.ads.InterstitialAdManager;
 import com.dalvivex.rec.di.RecordController;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Fills RecService's dependency fields from the providers given at construction, after
  * parentInjector has run on the same instance.
  */
-public final class RecService_MembersInjector implements a.a_2 {
-  private final a.a_2
+public final class RecService_MembersInjector implements MembersInjector<RecService> {
+  private final MembersInjector
       parentInjector;
 
-  private final e.a.a_2 eventBusProvider;
+  private final Provider eventBusProvider;
 
-  private final e.a.a_2 recorderProvider;
+  private final Provider recorderProvider;
 
-  private final e.a.a_2 contentResolverProvider;
+  private final Provider contentResolverProvider;
 
-  private final e.a.a_2 adControllerProvider;
+  private final Provider adControllerProvider;
 
-  private final e.a.a_2 configProvider;
+  private final Provider configProvider;
 
-  private final e.a.a_2 storageProvider;
+  private final Provider storageProvider;
 
-  private final e.a.a_2 settingsProvider;
+  private final Provider settingsProvider;
 
-  private final e.a.a_2 projectionHelperProvider;
+  private final Provider projectionHelperProvider;
 
-  private final e.a.a_2 loggerProvider;
+  private final Provider loggerProvider;
 
-  private final e.a.a_2 readyCheckProvider;
+  private final Provider readyCheckProvider;
 
-  private final e.a.a_2 analyticsProvider;
+  private final Provider analyticsProvider;
 
   public RecService_MembersInjector(
-      a.a_2 parentInjector,
-      e.a.a_2 eventBusProvider,
-      e.a.a_2 recorderProvider,
-      e.a.a_2 contentResolverProvider,
-      e.a.a_2 adControllerProvider,
-      e.a.a_2 configProvider,
-      e.a.a_2 storageProvider,
-      e.a.a_2 settingsProvider,
-      e.a.a_2 projectionHelperProvider,
-      e.a.a_2 loggerProvider,
-      e.a.a_2 readyCheckProvider,
-      e.a.a_2 analyticsProvider) {
+      MembersInjector parentInjector,
+      Provider eventBusProvider,
+      Provider recorderProvider,
+      Provider contentResolverProvider,
+      Provider adControllerProvider,
+      Provider configProvider,
+      Provider storageProvider,
+      Provider settingsProvider,
+      Provider projectionHelperProvider,
+      Provider loggerProvider,
+      Provider readyCheckProvider,
+      Provider analyticsProvider) {
     // These checks run only with assertions enabled; otherwise a null provider is accepted here
     // and fails with NullPointerException inside injectMembers.
     assert parentInjector != null;
@@ -76,19 +79,19 @@ public final class RecService_MembersInjector implements a.a_2 {
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static a.a_2 create(
-      a.a_2 parentInjector,
-      e.a.a_2 eventBusProvider,
-      e.a.a_2 recorderProvider,
-      e.a.a_2 contentResolverProvider,
-      e.a.a_2 adControllerProvider,
-      e.a.a_2 configProvider,
-      e.a.a_2 storageProvider,
-      e.a.a_2 settingsProvider,
-      e.a.a_2 projectionHelperProvider,
-      e.a.a_2 loggerProvider,
-      e.a.a_2 readyCheckProvider,
-      e.a.a_2 analyticsProvider) {
+  public static MembersInjector create(
+      MembersInjector parentInjector,
+      Provider eventBusProvider,
+      Provider recorderProvider,
+      Provider contentResolverProvider,
+      Provider adControllerProvider,
+      Provider configProvider,
+      Provider storageProvider,
+      Provider settingsProvider,
+      Provider projectionHelperProvider,
+      Provider loggerProvider,
+      Provider readyCheckProvider,
+      Provider analyticsProvider) {
     return new RecService_MembersInjector(
         parentInjector,
         eventBusProvider,
@@ -105,7 +108,7 @@ public final class RecService_MembersInjector implements a.a_2 {
   }
 
   /**
-   * Every provider except configProvider is resolved once per call through b(), so the service
+   * Every provider except configProvider is resolved once per call through get(), so the service
    * holds the values obtained at injection time.
    */
   public void injectMembers(RecService instance) {
@@ -114,27 +117,19 @@ public final class RecService_MembersInjector implements a.a_2 {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // parentInjector.a must run before this class's assignments.
-    parentInjector.a(instance);
-    instance.eventBus = (com.d.b.b_2) eventBusProvider.b();
-    instance.recorder = (RecordController) recorderProvider.b();
-    instance.contentResolver = (ContentResolver) contentResolverProvider.b();
-    instance.adController = (InterstitialAdManager) adControllerProvider.b();
+    parentInjector.injectMembers(instance);
+    instance.eventBus = (com.d.b.b_2) eventBusProvider.get();
+    instance.recorder = (RecordController) recorderProvider.get();
+    instance.contentResolver = (ContentResolver) contentResolverProvider.get();
+    instance.adController = (InterstitialAdManager) adControllerProvider.get();
     // The provider itself is stored, not its value, so the config is resolved whenever the service
     // asks for it.
     instance.configProvider = configProvider;
-    instance.storage = (c.a.a.a.a_2) storageProvider.b();
-    instance.settings = (c.a.a.a.a_2) settingsProvider.b();
-    instance.projectionHelper = (c.a.a.a.a_2) projectionHelperProvider.b();
-    instance.logger = (c.a.a.a.a_2) loggerProvider.b();
-    instance.readyCheck = (c.a.a.a.a_2) readyCheckProvider.b();
-    instance.analytics = (c.a.a.a.a_2) analyticsProvider.b();
-  }
-
-  /**
-   * Non-RecService arguments fail here with ClassCastException.
-   */
-  @Override
-  public void a(Object instance) {
-    injectMembers((RecService) instance);
+    instance.storage = (c.a.a.a.a_2) storageProvider.get();
+    instance.settings = (c.a.a.a.a_2) settingsProvider.get();
+    instance.projectionHelper = (c.a.a.a.a_2) projectionHelperProvider.get();
+    instance.logger = (c.a.a.a.a_2) loggerProvider.get();
+    instance.readyCheck = (c.a.a.a.a_2) readyCheckProvider.get();
+    instance.analytics = (c.a.a.a.a_2) analyticsProvider.get();
   }
 }

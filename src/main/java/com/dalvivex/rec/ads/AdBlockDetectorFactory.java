@@ -1,17 +1,19 @@
 package com.dalvivex.rec.ads;
 
+import dagger.internal.Factory;
+
 /**
- * Every call to b() returns a new detector.
+ * Every call to get() returns a new detector.
  */
-public enum AdBlockDetectorFactory implements a.a.a_2 {
+public enum AdBlockDetectorFactory implements Factory {
   INSTANCE;
 
-  public static a.a.a_2 getInstance() {
+  public static Factory getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public AdBlockDetector b() {
+  public AdBlockDetector get() {
     return createDetector();
   }
 

@@ -2,17 +2,20 @@ package com.dalvivex.rec.ads;
 
 import android.app.Application;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
- * Each call to b() builds a new manager from the application and detector that the providers
+ * Each call to get() builds a new manager from the application and detector that the providers
  * return.
  */
-public final class InterstitialAdManagerFactory implements a.a.a_2<InterstitialAdManager> {
+public final class InterstitialAdManagerFactory implements Factory<InterstitialAdManager> {
 
-  private final e.a.a_2<Application> contextProvider;
-  private final e.a.a_2<AdBlockDetector> detectorProvider;
+  private final Provider<Application> contextProvider;
+  private final Provider<AdBlockDetector> detectorProvider;
 
   public InterstitialAdManagerFactory(
-      e.a.a_2<Application> contextProvider, e.a.a_2<AdBlockDetector> detectorProvider) {
+      Provider<Application> contextProvider, Provider<AdBlockDetector> detectorProvider) {
     // Assertions run only when enabled. Otherwise a null provider fails later, in newManager.
     assert contextProvider != null;
     this.contextProvider = contextProvider;
@@ -20,17 +23,17 @@ public final class InterstitialAdManagerFactory implements a.a.a_2<InterstitialA
     this.detectorProvider = detectorProvider;
   }
 
-  public static a.a.a_2<InterstitialAdManager> create(
-      e.a.a_2<Application> contextProvider, e.a.a_2<AdBlockDetector> detectorProvider) {
+  public static Factory<InterstitialAdManager> create(
+      Provider<Application> contextProvider, Provider<AdBlockDetector> detectorProvider) {
     return new InterstitialAdManagerFactory(contextProvider, detectorProvider);
   }
 
   @Override
-  public InterstitialAdManager b() {
+  public InterstitialAdManager get() {
     return newManager();
   }
 
   public InterstitialAdManager newManager() {
-    return new InterstitialAdManager(contextProvider.b(), detectorProvider.b());
+    return new InterstitialAdManager(contextProvider.get(), detectorProvider.get());
   }
 }

@@ -2,16 +2,19 @@ package com.dalvivex.rec.data;
 
 import com.dalvivex.rec.data.store.DataStore;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Supplies the bus from DataModule, passing in a DataStore from its provider. The module is called
  * again on each get().
  */
-public final class BusFactory implements a.a.a_2 {
+public final class BusFactory implements Factory {
 
   private final DataModule module;
-  private final e.a.a_2 dataStoreProvider;
+  private final Provider dataStoreProvider;
 
-  public BusFactory(DataModule module, e.a.a_2 dataStoreProvider) {
+  public BusFactory(DataModule module, Provider dataStoreProvider) {
     assert module != null;
     this.module = module;
     assert dataStoreProvider != null;
@@ -19,7 +22,7 @@ public final class BusFactory implements a.a.a_2 {
   }
 
   public com.d.b.b_2 get() {
-    com.d.b.b_2 bus = module.provideBus((DataStore) dataStoreProvider.b());
+    com.d.b.b_2 bus = module.provideBus((DataStore) dataStoreProvider.get());
     // A null from the module fails here, when the bus is injected, rather than at its first use.
     if (bus == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -27,13 +30,8 @@ public final class BusFactory implements a.a.a_2 {
     return bus;
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
-  public static a.a.a_2 create(DataModule module,
-      e.a.a_2 dataStoreProvider) {
+  public static Factory create(DataModule module,
+      Provider dataStoreProvider) {
     return new BusFactory(module, dataStoreProvider);
   }
 }

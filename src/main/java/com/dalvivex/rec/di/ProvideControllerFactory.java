@@ -2,29 +2,32 @@ package com.dalvivex.rec.di;
 
 import android.app.Application;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds the RecordController through AppModule.provideController.
  */
-public final class ProvideControllerFactory implements a.a.a_2 {
+public final class ProvideControllerFactory implements Factory {
   private final AppModule module;
 
-  private final e.a.a_2 applicationProvider;
+  private final Provider applicationProvider;
 
-  private final e.a.a_2 recorderProvider;
+  private final Provider recorderProvider;
 
-  private final e.a.a_2 outputNameProvider;
+  private final Provider outputNameProvider;
 
-  private final e.a.a_2 shellProvider;
+  private final Provider shellProvider;
 
-  private final e.a.a_2 busProvider;
+  private final Provider busProvider;
 
   public ProvideControllerFactory(
       AppModule module,
-      e.a.a_2 applicationProvider,
-      e.a.a_2 recorderProvider,
-      e.a.a_2 outputNameProvider,
-      e.a.a_2 shellProvider,
-      e.a.a_2 busProvider) {
+      Provider applicationProvider,
+      Provider recorderProvider,
+      Provider outputNameProvider,
+      Provider shellProvider,
+      Provider busProvider) {
     // These null checks hold only when assertions are enabled.
     assert module != null;
     this.module = module;
@@ -40,13 +43,13 @@ public final class ProvideControllerFactory implements a.a.a_2 {
     this.busProvider = busProvider;
   }
 
-  public static a.a.a_2 create(
+  public static Factory create(
       AppModule module,
-      e.a.a_2 applicationProvider,
-      e.a.a_2 recorderProvider,
-      e.a.a_2 outputNameProvider,
-      e.a.a_2 shellProvider,
-      e.a.a_2 busProvider) {
+      Provider applicationProvider,
+      Provider recorderProvider,
+      Provider outputNameProvider,
+      Provider shellProvider,
+      Provider busProvider) {
     return new ProvideControllerFactory(module, applicationProvider, recorderProvider,
         outputNameProvider, shellProvider, busProvider);
   }
@@ -55,16 +58,12 @@ public final class ProvideControllerFactory implements a.a.a_2 {
     // Argument order matters: shellProvider feeds the versionStore parameter and
     // outputNameProvider the output directory name. All five providers are resolved on every call,
     // whichever controller the API level picks. A null result throws NullPointerException.
-    RecordController provided = module.provideController((Application) applicationProvider.b(),
-            (Recorder) recorderProvider.b(), (String) outputNameProvider.b(),
-            (c.a.a.a.b_2) shellProvider.b(), (com.d.b.b_2) busProvider.b());
+    RecordController provided = module.provideController((Application) applicationProvider.get(),
+            (Recorder) recorderProvider.get(), (String) outputNameProvider.get(),
+            (c.a.a.a.b_2) shellProvider.get(), (com.d.b.b_2) busProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
-    @Override
-  public Object b() {
-    return get();
-    }
 }

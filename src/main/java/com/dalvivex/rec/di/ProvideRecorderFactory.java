@@ -4,24 +4,27 @@ import android.app.Application;
 
 import com.dalvivex.rec.data.log.LogSink;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a Recorder through AppModule.provideRecorder from the application, bus and log sink
  * providers.
  */
-public final class ProvideRecorderFactory implements a.a.a_2 {
+public final class ProvideRecorderFactory implements Factory {
   private final AppModule module;
 
-  private final e.a.a_2 applicationProvider;
+  private final Provider applicationProvider;
 
-  private final e.a.a_2 busProvider;
+  private final Provider busProvider;
 
-  private final e.a.a_2 logSinkProvider;
+  private final Provider logSinkProvider;
 
   public ProvideRecorderFactory(
       AppModule module,
-      e.a.a_2 applicationProvider,
-      e.a.a_2 busProvider,
-      e.a.a_2 logSinkProvider) {
+      Provider applicationProvider,
+      Provider busProvider,
+      Provider logSinkProvider) {
     // Null checks here work only when assertions are enabled.
     assert module != null;
     this.module = module;
@@ -33,11 +36,11 @@ public final class ProvideRecorderFactory implements a.a.a_2 {
     this.logSinkProvider = logSinkProvider;
   }
 
-  public static a.a.a_2 create(
+  public static Factory create(
       AppModule module,
-      e.a.a_2 applicationProvider,
-      e.a.a_2 busProvider,
-      e.a.a_2 logSinkProvider) {
+      Provider applicationProvider,
+      Provider busProvider,
+      Provider logSinkProvider) {
     return new ProvideRecorderFactory(module, applicationProvider, busProvider, logSinkProvider);
   }
 
@@ -47,15 +50,11 @@ public final class ProvideRecorderFactory implements a.a.a_2 {
    */
   public Recorder get() {
     Recorder provided =
-        module.provideRecorder((Application) applicationProvider.b(), (com.d.b.b_2) busProvider.b(),
-            (LogSink) logSinkProvider.b());
+        module.provideRecorder((Application) applicationProvider.get(), (com.d.b.b_2) busProvider.get(),
+            (LogSink) logSinkProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
-  }
-  @Override
-  public Object b() {
-    return get();
   }
 }

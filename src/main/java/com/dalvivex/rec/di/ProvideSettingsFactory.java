@@ -4,20 +4,23 @@ import android.app.Application;
 
 import com.dalvivex.rec.data.log.LogSink;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * get() yields the LogSink from AppModule.provideLogSink, whatever the class name suggests.
  */
-public final class ProvideSettingsFactory implements a.a.a_2 {
+public final class ProvideSettingsFactory implements Factory {
   private final AppModule module;
 
-  private final e.a.a_2 applicationProvider;
+  private final Provider applicationProvider;
 
-  private final e.a.a_2 tagProvider;
+  private final Provider tagProvider;
 
   public ProvideSettingsFactory(
       AppModule module,
-      e.a.a_2 applicationProvider,
-      e.a.a_2 tagProvider) {
+      Provider applicationProvider,
+      Provider tagProvider) {
     assert module != null;
     this.module = module;
     assert applicationProvider != null;
@@ -26,10 +29,10 @@ public final class ProvideSettingsFactory implements a.a.a_2 {
     this.tagProvider = tagProvider;
   }
 
-  public static a.a.a_2 create(
+  public static Factory create(
       AppModule module,
-      e.a.a_2 applicationProvider,
-      e.a.a_2 tagProvider) {
+      Provider applicationProvider,
+      Provider tagProvider) {
     return new ProvideSettingsFactory(module, applicationProvider, tagProvider);
   }
 
@@ -39,14 +42,10 @@ public final class ProvideSettingsFactory implements a.a.a_2 {
    */
   public LogSink get() {
     LogSink provided =
-        module.provideLogSink((Application) applicationProvider.b(), (String) tagProvider.b());
+        module.provideLogSink((Application) applicationProvider.get(), (String) tagProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
-  }
-  @Override
-  public Object b() {
-    return get();
   }
 }

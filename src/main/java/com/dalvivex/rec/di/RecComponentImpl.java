@@ -42,6 +42,8 @@ import com.dalvivex.rec.ui.prefs.SettingsActivity;
 import com.dalvivex.rec.ui.prefs.SettingsActivityInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * The app's component, wired by hand in the style of a generated one: every object comes from the
@@ -52,56 +54,56 @@ import dagger.MembersInjector;
 public final class RecComponentImpl implements RecComponent {
 
   /** Injects nothing: the base classes have no injected members. */
-  private static final a.a_2 NO_MEMBERS = instance -> { };
+  private static final MembersInjector NO_MEMBERS = instance -> { };
 
-  private final e.a.a_2 prefsProvider;
-  private final e.a.a_2 storageLocationProvider;
-  private final e.a.a_2 fileDescriptorProvider;
-  private final e.a.a_2 touchesProvider;
-  private final e.a.a_2 rootProvider;
-  private final e.a.a_2 minimiseProvider;
-  private final e.a.a_2 autoRotateProvider;
-  private final e.a.a_2 busProvider;
-  private final e.a.a_2 controllerProvider;
-  private final a.a_2 recServiceInjector;
-  private final a.a_2 interstitialAdInjector;
-  private final a.a.a_2 rootCheckTaskProvider;
+  private final Provider prefsProvider;
+  private final Provider storageLocationProvider;
+  private final Provider fileDescriptorProvider;
+  private final Provider touchesProvider;
+  private final Provider rootProvider;
+  private final Provider minimiseProvider;
+  private final Provider autoRotateProvider;
+  private final Provider busProvider;
+  private final Provider controllerProvider;
+  private final MembersInjector recServiceInjector;
+  private final MembersInjector interstitialAdInjector;
+  private final Factory rootCheckTaskProvider;
   private final MembersInjector<RecFragment> recFragmentInjector;
-  private final a.a_2 settingsActivityInjector;
-  private final a.a_2 prefsFragmentInjector;
+  private final MembersInjector settingsActivityInjector;
+  private final MembersInjector prefsFragmentInjector;
 
   public RecComponentImpl(Application app) {
     PrefsModule prefsModule = new PrefsModule();
     AppModule appModule = new AppModule();
-    e.a.a_2 applicationProvider = () -> app;
+    Provider applicationProvider = () -> app;
     prefsProvider = single(() -> prefsModule.providePreferences(app));
     storageLocationProvider = () -> prefsModule.provideStorageLocation(
-        (android.content.SharedPreferences) prefsProvider.b(), app);
+        (android.content.SharedPreferences) prefsProvider.get(), app);
     fileDescriptorProvider = () -> prefsModule.provideFileDescriptor(
-        (android.content.SharedPreferences) prefsProvider.b(), app);
+        (android.content.SharedPreferences) prefsProvider.get(), app);
     touchesProvider = () -> prefsModule.provideTouches(
-        (android.content.SharedPreferences) prefsProvider.b(), app);
-    e.a.a_2 shakeProvider = () -> prefsModule.provideShake(
-        (android.content.SharedPreferences) prefsProvider.b(), app);
-    e.a.a_2 versionCodeProvider = () -> prefsModule.provideVersionCode(
-        (android.content.SharedPreferences) prefsProvider.b(), app);
+        (android.content.SharedPreferences) prefsProvider.get(), app);
+    Provider shakeProvider = () -> prefsModule.provideShake(
+        (android.content.SharedPreferences) prefsProvider.get(), app);
+    Provider versionCodeProvider = () -> prefsModule.provideVersionCode(
+        (android.content.SharedPreferences) prefsProvider.get(), app);
     rootProvider = RootFactory.create(prefsModule, prefsProvider, applicationProvider);
     minimiseProvider = MinimiseFactory.create(prefsModule, prefsProvider, applicationProvider);
     autoRotateProvider = AutoRotateFactory.create(prefsModule, prefsProvider, applicationProvider);
-    e.a.a_2 countdownSecondsProvider = CountdownSecondsFactory.create(prefsModule,
+    Provider countdownSecondsProvider = CountdownSecondsFactory.create(prefsModule,
         CountdownFactory.create(prefsModule, prefsProvider, applicationProvider));
-    e.a.a_2 logLevelTagProvider = FirstStringFactory.create(prefsModule,
+    Provider logLevelTagProvider = FirstStringFactory.create(prefsModule,
         LogLevelFactory.create(prefsModule, prefsProvider, applicationProvider));
-    e.a.a_2 outputNameProvider = FirstStringFactory.create(prefsModule, storageLocationProvider);
+    Provider outputNameProvider = FirstStringFactory.create(prefsModule, storageLocationProvider);
 
     busProvider = single(BusFactory.create(new DataModule(), DataStoreFactory.create(NO_MEMBERS)));
-    e.a.a_2 logSinkProvider =
+    Provider logSinkProvider =
         ProvideSettingsFactory.create(appModule, applicationProvider, logLevelTagProvider);
-    e.a.a_2 recorderProvider = single(
+    Provider recorderProvider = single(
         ProvideRecorderFactory.create(appModule, applicationProvider, busProvider, logSinkProvider));
     controllerProvider = single(ProvideControllerFactory.create(appModule, applicationProvider,
         recorderProvider, outputNameProvider, versionCodeProvider, busProvider));
-    e.a.a_2 adManagerProvider = single(InterstitialAdManagerFactory.create(applicationProvider,
+    Provider adManagerProvider = single(InterstitialAdManagerFactory.create(applicationProvider,
         AdBlockDetectorFactory.getInstance()));
 
     recServiceInjector = RecService_MembersInjector.create(NO_MEMBERS, busProvider,
@@ -120,13 +122,13 @@ public final class RecComponentImpl implements RecComponent {
   }
 
   /** Makes the provider's value once and gives that one on every later call. */
-  private static e.a.a_2 single(e.a.a_2 provider) {
-    return new e.a.a_2() {
+  private static Provider single(Provider provider) {
+    return new Provider() {
       private Object instance;
 
-      @Override public synchronized Object b() {
+      @Override public synchronized Object get() {
         if (instance == null) {
-          instance = provider.b();
+          instance = provider.get();
         }
         return instance;
       }
@@ -134,11 +136,11 @@ public final class RecComponentImpl implements RecComponent {
   }
 
   @Override public void injectService(RecService service) {
-    recServiceInjector.a(service);
+    recServiceInjector.injectMembers(service);
   }
 
   @Override public void inject(InterstitialAdActivity activity) {
-    interstitialAdInjector.a(activity);
+    interstitialAdInjector.injectMembers(activity);
   }
 
   @Override public ActivityComponent activityComponent(ActivityModule activityModule) {
@@ -146,7 +148,7 @@ public final class RecComponentImpl implements RecComponent {
   }
 
   @Override public RootCheckTask rootCheckTask() {
-    return (RootCheckTask) rootCheckTaskProvider.b();
+    return (RootCheckTask) rootCheckTaskProvider.get();
   }
 
   private final class ActivityComponentImpl implements ActivityComponent {
@@ -154,9 +156,9 @@ public final class RecComponentImpl implements RecComponent {
     private final MembersInjector<RecShortcutLaunchActivity> shortcutLaunchInjector;
 
     ActivityComponentImpl(ActivityModule module) {
-      e.a.a_2 activityProvider = ProvideActivityFactory.create(module);
-      e.a.a_2 permissionHelperProvider =
-          () -> new PermissionHelper((Activity) activityProvider.b());
+      Provider activityProvider = ProvideActivityFactory.create(module);
+      Provider permissionHelperProvider =
+          () -> new PermissionHelper((Activity) activityProvider.get());
       recActivityInjector = RecActivityMembersInjector.create(NO_MEMBERS, busProvider,
           controllerProvider, permissionHelperProvider, rootProvider, minimiseProvider,
           fileDescriptorProvider, storageLocationProvider, touchesProvider);
@@ -170,7 +172,7 @@ public final class RecComponentImpl implements RecComponent {
     }
 
     @Override public void inject(SettingsActivity activity) {
-      settingsActivityInjector.a(activity);
+      settingsActivityInjector.injectMembers(activity);
     }
 
     @Override public void inject(RecShortcutLaunchActivity activity) {
@@ -182,7 +184,7 @@ public final class RecComponentImpl implements RecComponent {
     }
 
     @Override public void inject(PrefsFragment fragment) {
-      prefsFragmentInjector.a(fragment);
+      prefsFragmentInjector.injectMembers(fragment);
     }
   }
 }

@@ -1,14 +1,18 @@
 package com.dalvivex.rec.root;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new task, because an AsyncTask can only be executed once.
  */
-public final class RootCheckTaskFactory implements a.a.a_2 {
+public final class RootCheckTaskFactory implements Factory {
 
-  private final a.a_2 membersInjector;
-  private final e.a.a_2 busProvider;
+  private final MembersInjector membersInjector;
+  private final Provider busProvider;
 
-  public RootCheckTaskFactory(a.a_2 membersInjector, e.a.a_2 busProvider) {
+  public RootCheckTaskFactory(MembersInjector membersInjector, Provider busProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert busProvider != null;
@@ -16,17 +20,13 @@ public final class RootCheckTaskFactory implements a.a.a_2 {
   }
 
   public RootCheckTask get() {
-    RootCheckTask task = new RootCheckTask((com.d.b.b_2) busProvider.b());
+    RootCheckTask task = new RootCheckTask((com.d.b.b_2) busProvider.get());
     // Members are injected after construction, once the bus is already set.
-    membersInjector.a(task);
+    membersInjector.injectMembers(task);
     return task;
   }
 
-  @Override public Object b() {
-    return get();
-  }
-
-  public static a.a.a_2 create(a.a_2 membersInjector, e.a.a_2 busProvider) {
+  public static Factory create(MembersInjector membersInjector, Provider busProvider) {
     return new RootCheckTaskFactory(membersInjector, busProvider);
   }
 }

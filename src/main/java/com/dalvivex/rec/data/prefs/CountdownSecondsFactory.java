@@ -1,15 +1,18 @@
 package com.dalvivex.rec.data.prefs;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Supplies the countdown as an Integer parsed from the string preference its provider yields.
  */
-public final class CountdownSecondsFactory implements a.a.a_2 {
+public final class CountdownSecondsFactory implements Factory {
 
   private final PrefsModule module;
-  private final e.a.a_2 sourceProvider;
+  private final Provider sourceProvider;
 
   public CountdownSecondsFactory(PrefsModule module,
-      e.a.a_2 sourceProvider) {
+      Provider sourceProvider) {
     assert module != null;
     this.module = module;
     assert sourceProvider != null;
@@ -19,20 +22,15 @@ public final class CountdownSecondsFactory implements a.a.a_2 {
   public Integer get() {
     // The value is parsed again on each get(), so a changed setting is seen. A non-numeric value
     // throws here.
-    Integer value = module.providesFirstInt((c.a.a.a.c_2) sourceProvider.b());
+    Integer value = module.providesFirstInt((c.a.a.a.c_2) sourceProvider.get());
     if (value == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return value;
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
-  public static a.a.a_2 create(PrefsModule module,
-      e.a.a_2 sourceProvider) {
+  public static Factory create(PrefsModule module,
+      Provider sourceProvider) {
     return new CountdownSecondsFactory(module, sourceProvider);
   }
 }

@@ -1,16 +1,19 @@
 package com.dalvivex.rec.data.prefs;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Supplies the current string value of the preference its provider yields, read again on each
  * get().
  */
-public final class FirstStringFactory implements a.a.a_2 {
+public final class FirstStringFactory implements Factory {
 
   private final PrefsModule module;
-  private final e.a.a_2 sourceProvider;
+  private final Provider sourceProvider;
 
   public FirstStringFactory(PrefsModule module,
-      e.a.a_2 sourceProvider) {
+      Provider sourceProvider) {
     assert module != null;
     this.module = module;
     assert sourceProvider != null;
@@ -18,7 +21,7 @@ public final class FirstStringFactory implements a.a.a_2 {
   }
 
   public String get() {
-    String value = module.readFirstString((c.a.a.a.c_2) sourceProvider.b());
+    String value = module.readFirstString((c.a.a.a.c_2) sourceProvider.get());
     // A null value fails here, at injection, not at first use.
     if (value == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -26,13 +29,8 @@ public final class FirstStringFactory implements a.a.a_2 {
     return value;
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
-  public static a.a.a_2 create(PrefsModule module,
-      e.a.a_2 sourceProvider) {
+  public static Factory create(PrefsModule module,
+      Provider sourceProvider) {
     return new FirstStringFactory(module, sourceProvider);
   }
 }

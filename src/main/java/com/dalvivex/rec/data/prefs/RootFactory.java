@@ -3,18 +3,21 @@ package com.dalvivex.rec.data.prefs;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Supplies the root string preference. Each get() asks the module for a new wrapper.
  */
-public final class RootFactory implements a.a.a_2 {
+public final class RootFactory implements Factory {
 
   private final PrefsModule module;
-  private final e.a.a_2 prefsProvider;
-  private final e.a.a_2 applicationProvider;
+  private final Provider prefsProvider;
+  private final Provider applicationProvider;
 
   public RootFactory(PrefsModule module,
-      e.a.a_2 prefsProvider,
-      e.a.a_2 applicationProvider) {
+      Provider prefsProvider,
+      Provider applicationProvider) {
     // The asserts run only when assertions are enabled. Without them, a null argument fails later,
     // in get().
     assert module != null;
@@ -26,8 +29,8 @@ public final class RootFactory implements a.a.a_2 {
   }
 
   public c.a.a.a.c_2 get() {
-    c.a.a.a.c_2 preference = module.provideRoot((SharedPreferences) prefsProvider.b(),
-        (Application) applicationProvider.b());
+    c.a.a.a.c_2 preference = module.provideRoot((SharedPreferences) prefsProvider.get(),
+        (Application) applicationProvider.get());
     // A null from the module fails here, at injection, not at first use.
     if (preference == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -35,13 +38,8 @@ public final class RootFactory implements a.a.a_2 {
     return preference;
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
-  public static a.a.a_2 create(PrefsModule module,
-      e.a.a_2 prefsProvider, e.a.a_2 applicationProvider) {
+  public static Factory create(PrefsModule module,
+      Provider prefsProvider, Provider applicationProvider) {
     return new RootFactory(module, prefsProvider, applicationProvider);
   }
 }

@@ -1,29 +1,27 @@
 package com.dalvivex.rec.data.store;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
 /**
  * Each get() creates a new DataStore and injects its members before returning it.
  */
-public final class DataStoreFactory implements a.a.a_2 {
+public final class DataStoreFactory implements Factory {
 
-  private final a.a_2 membersInjector;
+  private final MembersInjector membersInjector;
 
-  public DataStoreFactory(a.a_2 membersInjector) {
+  public DataStoreFactory(MembersInjector membersInjector) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
   }
 
   public DataStore get() {
     DataStore dataStore = new DataStore();
-    membersInjector.a(dataStore);
+    membersInjector.injectMembers(dataStore);
     return dataStore;
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
-  public static a.a.a_2 create(a.a_2 membersInjector) {
+  public static Factory create(MembersInjector membersInjector) {
     return new DataStoreFactory(membersInjector);
   }
 }

@@ -2,7 +2,9 @@ package com.dalvivex.rec.ui.di;
 
 import android.app.Activity;
 
-public final class ProvideActivityFactory implements a.a.a_2 {
+import dagger.internal.Factory;
+
+public final class ProvideActivityFactory implements Factory {
   private final ActivityModule module;
 
   public ProvideActivityFactory(ActivityModule module) {
@@ -11,11 +13,11 @@ public final class ProvideActivityFactory implements a.a.a_2 {
   }
 
   @Override
-  public Activity b() {
+  public Activity get() {
     return provideActivity();
   }
 
-  public static a.a.a_2 create(ActivityModule module) {
+  public static Factory create(ActivityModule module) {
     return new ProvideActivityFactory(module);
   }
 

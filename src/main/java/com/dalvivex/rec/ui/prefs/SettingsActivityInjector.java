@@ -1,21 +1,24 @@
 package com.dalvivex.rec.ui.prefs;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Runs the delegate first, then sets injector from the provider. The asserts check for null only
  * when assertions are enabled.
  */
-public final class SettingsActivityInjector implements a.a_2 {
-  private final a.a_2 delegate;
-  private final e.a.a_2 provider;
+public final class SettingsActivityInjector implements MembersInjector<SettingsActivity> {
+  private final MembersInjector delegate;
+  private final Provider provider;
 
-  public SettingsActivityInjector(a.a_2 delegate, e.a.a_2 provider) {
+  public SettingsActivityInjector(MembersInjector delegate, Provider provider) {
     assert delegate != null;
     this.delegate = delegate;
     assert provider != null;
     this.provider = provider;
   }
 
-  public static a.a_2 create(a.a_2 delegate, e.a.a_2 provider) {
+  public static MembersInjector create(MembersInjector delegate, Provider provider) {
     return new SettingsActivityInjector(delegate, provider);
   }
 
@@ -24,12 +27,7 @@ public final class SettingsActivityInjector implements a.a_2 {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    delegate.a(instance);
-    instance.injector = (c.a.a.a.c_2) provider.b();
-  }
-
-  @Override
-  public void a(Object instance) {
-    injectMembers((SettingsActivity) instance);
+    delegate.injectMembers(instance);
+    instance.injector = (c.a.a.a.c_2) provider.get();
   }
 }
