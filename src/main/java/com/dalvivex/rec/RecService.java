@@ -22,7 +22,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 
-import com.d.b.l;
 import com.dalvivex.rec.ads.InterstitialAdManager;
 import com.dalvivex.rec.data.model.RecordConfig;
 import com.dalvivex.rec.data.store.RecordStateEvent;
@@ -31,9 +30,12 @@ import com.dalvivex.rec.data.store.StopEvent;
 import com.dalvivex.rec.data.store.StopRecordingEvent;
 import com.dalvivex.rec.di.RecordController;
 import com.dalvivex.rec.helper.di.ComponentInjector;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+
+import javax.inject.Provider;
 
 import java.util.Timer;
-import javax.inject.Provider;
 
 /**
  * Runs one recording: counts down, starts the RecordController, keeps the recording notification
@@ -46,7 +48,7 @@ public class RecService extends Service implements SensorEventListener {
     private static final String ACTION_STOP = "com.dalvivex.rec.action.STOP";
 
     // Set by RecService_MembersInjector; the preference each one holds stands beside it.
-    com.d.b.b_2 eventBus;
+    Bus eventBus;
     RecordController recorder;
     ContentResolver contentResolver;
     InterstitialAdManager adController;
@@ -72,7 +74,7 @@ public class RecService extends Service implements SensorEventListener {
     private final BroadcastReceiver screenOffReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            eventBus.c(new StopRecordingEvent());
+            eventBus.post(new StopRecordingEvent());
         }
     };
 
@@ -100,7 +102,7 @@ public class RecService extends Service implements SensorEventListener {
         super.onCreate();
         ComponentInjector.from(this).injectService(this);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        eventBus.a(this);
+        eventBus.register(this);
         if (!RecApp.from(this).isPro()) {
             adController.loadAd();
         }
@@ -109,12 +111,12 @@ public class RecService extends Service implements SensorEventListener {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (ACTION_STOP.equals(intent.getAction())) {
-            eventBus.c(new StopRecordingEvent());
+            eventBus.post(new StopRecordingEvent());
             return START_NOT_STICKY;
         }
         config = intent.getParcelableExtra(EXTRA_CONFIG);
         duration = (int) config.getDuration();
-        eventBus.c(new RecordStateEvent(1));
+        eventBus.post(new RecordStateEvent(1));
         // A countdown of 0 starts recording on the first tick.
         countdownTimer = new Timer();
         countdownTimer.scheduleAtFixedRate(new CountdownTask(this, (Integer) configProvider.get()), 0, 500);
@@ -139,7 +141,7 @@ public class RecService extends Service implements SensorEventListener {
             showRecordingNotification();
         }
         recorder.start(config);
-        eventBus.c(new RecordStateEvent(2));
+        eventBus.post(new RecordStateEvent(2));
     }
 
     /**
@@ -161,7 +163,7 @@ public class RecService extends Service implements SensorEventListener {
         }
     }
 
-    @l
+    @Subscribe
     public void onStopRecording(StopRecordingEvent event) {
         recorder.stop();
     }
@@ -170,7 +172,7 @@ public class RecService extends Service implements SensorEventListener {
      * A successful recording is handed to the media scanner, which leads on to the finished
      * notification; the service then ends.
      */
-    @l
+    @Subscribe
     public void onRecordingStopped(StopEvent event) {
         if (event.isSuccess()) {
             MediaScannerConnection.scanFile(this, new String[]{config.getOutputPath()},
@@ -182,7 +184,7 @@ public class RecService extends Service implements SensorEventListener {
         stopSelf();
     }
 
-    @l
+    @Subscribe
     public void onStartFailed(StartFailedEvent event) {
         stopSelf();
     }
@@ -194,7 +196,7 @@ public class RecService extends Service implements SensorEventListener {
         float z = event.values[2] / SensorManager.GRAVITY_EARTH;
         // A shake: more than 2.5 g of acceleration.
         if (Math.sqrt(x * x + y * y + z * z) > 2.5) {
-            eventBus.c(new StopRecordingEvent());
+            eventBus.post(new StopRecordingEvent());
         }
     }
 
@@ -220,8 +222,8 @@ public class RecService extends Service implements SensorEventListener {
             Settings.System.putInt(contentResolver, "show_touches", 0);
         }
         stopForeground(true);
-        eventBus.b(this);
-        eventBus.c(new RecordStateEvent(0));
+        eventBus.unregister(this);
+        eventBus.post(new RecordStateEvent(0));
         super.onDestroy();
     }
 

@@ -4,9 +4,12 @@ import android.content.ContentResolver;
 
 import com.dalvivex.rec.ads.InterstitialAdManager;
 import com.dalvivex.rec.di.RecordController;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
+
+
 
 /**
  * Fills RecService's dependency fields from the providers given at construction, after
@@ -118,7 +121,7 @@ public final class RecService_MembersInjector implements MembersInjector<RecServ
     }
     // parentInjector.a must run before this class's assignments.
     parentInjector.injectMembers(instance);
-    instance.eventBus = (com.d.b.b_2) eventBusProvider.get();
+    instance.eventBus = (Bus) eventBusProvider.get();
     instance.recorder = (RecordController) recorderProvider.get();
     instance.contentResolver = (ContentResolver) contentResolverProvider.get();
     instance.adController = (InterstitialAdManager) adControllerProvider.get();

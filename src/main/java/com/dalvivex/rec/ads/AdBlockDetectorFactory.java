@@ -2,6 +2,8 @@ package com.dalvivex.rec.ads;
 
 import dagger.internal.Factory;
 
+
+
 /**
  * Every call to get() returns a new detector.
  */

@@ -1,9 +1,12 @@
 package com.dalvivex.rec.data;
 
 import com.dalvivex.rec.data.store.DataStore;
+import com.squareup.otto.Bus;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
+
+
 
 /**
  * Supplies the bus from DataModule, passing in a DataStore from its provider. The module is called
@@ -21,8 +24,8 @@ public final class BusFactory implements Factory {
     this.dataStoreProvider = dataStoreProvider;
   }
 
-  public com.d.b.b_2 get() {
-    com.d.b.b_2 bus = module.provideBus((DataStore) dataStoreProvider.get());
+  public Bus get() {
+    Bus bus = module.provideBus((DataStore) dataStoreProvider.get());
     // A null from the module fails here, when the bus is injected, rather than at its first use.
     if (bus == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -1,13 +1,14 @@
 package com.dalvivex.rec.data;
 
 import com.dalvivex.rec.data.store.DataStore;
+import com.squareup.otto.Bus;
 
 /**
  * Provides the event bus, taken from the DataStore.
  */
 public final class DataModule {
 
-  com.d.b.b_2 provideBus(DataStore store) {
+  Bus provideBus(DataStore store) {
     return store.getBus();
   }
 }

@@ -3,16 +3,16 @@ package com.dalvivex.rec.di;
 import android.app.Application;
 import android.os.Build;
 
-import com.d.b.b_2;
 import com.dalvivex.rec.data.log.LogSink;
 import com.dalvivex.rec.data.log.ToastTree;
+import com.squareup.otto.Bus;
 
 public class AppModule {
 
     /**
      * KITKAT uses ShellRecorder; LOLLIPOP, LOLLIPOP_MR1 and M use ProjectionRecorder.
      */
-    Recorder provideRecorder(Application app, b_2 bus, LogSink sink) {
+    Recorder provideRecorder(Application app, Bus bus, LogSink sink) {
         switch (Build.VERSION.SDK_INT) {
             case Build.VERSION_CODES.KITKAT:
                 return new ShellRecorder(app, bus, sink);
@@ -37,7 +37,7 @@ public class AppModule {
      * recorder and MediaProjectionController with ProjectionRecorder.
      */
     RecordController provideController(Application app, Recorder recorder, String outputName,
-                                       c.a.a.a.b_2 versionStore, b_2 bus) {
+                                       c.a.a.a.b_2 versionStore, Bus bus) {
         switch (Build.VERSION.SDK_INT) {
             case Build.VERSION_CODES.KITKAT:
                 return new RootController(app, recorder, outputName, versionStore, bus);

@@ -10,11 +10,11 @@ import android.media.projection.MediaProjectionManager;
 import android.os.Build;
 import android.widget.Toast;
 
-import com.d.b.b_2;
-import com.d.b.l;
 import com.dalvivex.rec.R;
 import com.dalvivex.rec.data.store.PermissionEvent;
 import com.dalvivex.rec.data.store.ProjectionEvent;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 /**
  * Screen-capture permission flow; request code 1 ties requestPermission to projectionFromResult.
@@ -22,12 +22,12 @@ import com.dalvivex.rec.data.store.ProjectionEvent;
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class MediaProjectionController extends RecordController {
 
-    private final b_2 bus;
+    private final Bus bus;
 
-    public MediaProjectionController(Context context, Recorder recorder, String outputName, b_2 bus) {
+    public MediaProjectionController(Context context, Recorder recorder, String outputName, Bus bus) {
         super(context, recorder, outputName);
         this.bus = bus;
-        bus.a(this);
+        bus.register(this);
     }
 
     /**
@@ -72,11 +72,11 @@ public class MediaProjectionController extends RecordController {
     /**
      * Only a non-null projection produces PermissionEvent(true); null events are ignored.
      */
-    @l
+    @Subscribe
     public void onMediaProjectionObtained(ProjectionEvent event) {
 
         if (event.projection() != null) {
-            bus.c(new PermissionEvent(true));
+            bus.post(new PermissionEvent(true));
         }
     }
 }

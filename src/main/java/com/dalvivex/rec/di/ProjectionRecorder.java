@@ -14,8 +14,6 @@ import android.support.v4.e.a_2;
 import android.view.Surface;
 import android.widget.Toast;
 
-import com.d.b.b_2;
-import com.d.b.l;
 import com.dalvivex.rec.R;
 import com.dalvivex.rec.data.model.RecordConfig;
 import com.dalvivex.rec.data.model.Resolution;
@@ -23,6 +21,8 @@ import com.dalvivex.rec.data.store.ProjectionEvent;
 import com.dalvivex.rec.data.store.StartFailedEvent;
 import com.dalvivex.rec.data.store.StopEvent;
 import com.dalvivex.rec.helper.StorageUtils;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -39,7 +39,7 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
         MediaRecorder.OnInfoListener {
 
     final Context context;
-    private final b_2 bus;
+    private final Bus bus;
 
     private MediaProjection projection;
     private MediaRecorder mediaRecorder;
@@ -52,10 +52,10 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
      */
     private android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
 
-    public ProjectionRecorder(Context context, b_2 bus) {
+    public ProjectionRecorder(Context context, Bus bus) {
         this.context = context;
         this.bus = bus;
-        bus.a(this);
+        bus.register(this);
     }
 
     /**
@@ -283,7 +283,7 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
         deleteOutput(outputUri);
         closeDescriptor();
         releaseProjection();
-        bus.c(new StartFailedEvent(true));
+        bus.post(new StartFailedEvent(true));
     }
 
     /**
@@ -311,7 +311,7 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
             mediaRecorder.release();
             mediaRecorder = null;
             // StopEvent is posted only when a recorder existed.
-            bus.c(new StopEvent(!failed, false));
+            bus.post(new StopEvent(!failed, false));
         }
 
         if (virtualDisplay != null) {
@@ -322,7 +322,7 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
         closeDescriptor();
 
         // Posted on every call, with failed set by the recorder stop outcome.
-        bus.c(new StartFailedEvent(failed));
+        bus.post(new StartFailedEvent(failed));
 
         config = null;
     }
@@ -338,7 +338,7 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
         mediaRecorder = prepareRecorder();
 
         if (mediaRecorder == null) {
-            bus.c(new StartFailedEvent(true));
+            bus.post(new StartFailedEvent(true));
             return;
         }
 
@@ -386,7 +386,7 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
     /**
      * A null projection in the event never clears one already held.
      */
-    @l
+    @Subscribe
     public void onMediaProjectionObtained(ProjectionEvent event) {
 
         if (event.projection() != null) {

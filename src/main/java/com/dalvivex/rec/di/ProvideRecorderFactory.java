@@ -3,9 +3,12 @@ package com.dalvivex.rec.di;
 import android.app.Application;
 
 import com.dalvivex.rec.data.log.LogSink;
+import com.squareup.otto.Bus;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
+
+
 
 /**
  * Builds a Recorder through AppModule.provideRecorder from the application, bus and log sink
@@ -50,7 +53,7 @@ public final class ProvideRecorderFactory implements Factory {
    */
   public Recorder get() {
     Recorder provided =
-        module.provideRecorder((Application) applicationProvider.get(), (com.d.b.b_2) busProvider.get(),
+        module.provideRecorder((Application) applicationProvider.get(), (Bus) busProvider.get(),
             (LogSink) logSinkProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

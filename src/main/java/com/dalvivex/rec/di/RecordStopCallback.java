@@ -33,14 +33,14 @@ class RecordStopCallback implements b.a.a.o {
         // "0 frames" posts none here.
         Matcher matcher = Pattern.compile("\\d+").matcher(line);
         if (matcher.find() && Integer.valueOf(matcher.group()) > 0) {
-          owner.eventBus.c(new StopEvent(true, true));
+          owner.eventBus.post(new StopEvent(true, true));
           recorded = true;
         }
       }
     }
     // Without a positive frame count the recording failed, and one failed stop event ends it.
     if (!recorded) {
-      owner.eventBus.c(new StopEvent(false, false));
+      owner.eventBus.post(new StopEvent(false, false));
     }
 
     // Check and delete empty file

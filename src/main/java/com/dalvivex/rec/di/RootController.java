@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.d.b.b_2;
-import com.d.b.l;
 import com.dalvivex.rec.data.store.PermissionEvent;
 import com.dalvivex.rec.data.store.SuEvent;
 import com.dalvivex.rec.helper.StorageUtils;
 import com.dalvivex.rec.helper.di.ComponentInjector;
 import com.dalvivex.rec.root.RootCheckTask;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import java.io.File;
 
@@ -22,16 +22,16 @@ import java.io.File;
 public class RootController extends RecordController {
 
     private final c.a.a.a.b_2 versionStore;
-    private final b_2 bus;
+    private final Bus bus;
 
     private RootCheckTask rootCheckTask;
 
     public RootController(Context context, Recorder recorder, String outputName,
-                          c.a.a.a.b_2 versionStore, b_2 bus) {
+                          c.a.a.a.b_2 versionStore, Bus bus) {
         super(context, recorder, outputName);
         this.versionStore = versionStore;
         this.bus = bus;
-        bus.a(this);
+        bus.register(this);
         installBinary();
     }
 
@@ -76,14 +76,14 @@ public class RootController extends RecordController {
 
         cancelRootCheck();
         rootCheckTask = ComponentInjector.from(this.context).rootCheckTask();
-        bus.a(rootCheckTask);
+        bus.register(rootCheckTask);
         rootCheckTask.execute();
     }
 
     private void cancelRootCheck() {
         if (rootCheckTask != null) {
             rootCheckTask.cancel(true);
-            bus.b(rootCheckTask);
+            bus.unregister(rootCheckTask);
             rootCheckTask = null;
         }
     }
@@ -96,10 +96,10 @@ public class RootController extends RecordController {
     /**
      * A null result is ignored; otherwise the result is forwarded unchanged as a PermissionEvent.
      */
-    @l
+    @Subscribe
     public void onSuResult(SuEvent event) {
         if (event.isRoot() != null) {
-            bus.c(new PermissionEvent(event.isRoot()));
+            bus.post(new PermissionEvent(event.isRoot()));
         }
     }
 }

@@ -19,7 +19,7 @@ class ShellErrorListener implements b.a.a.q {
     public void a(String line) {
         owner.dataStore.log(line);
         if (line.contains("ENOENT") || line.contains("No such file or directory")) {
-            owner.eventBus.c(new ENOENTErrorEvent());
+            owner.eventBus.post(new ENOENTErrorEvent());
         }
     }
 }

@@ -20,7 +20,7 @@ class ShellOpenCallback implements b.a.a.o {
     if (exitCode != 0) {
       f.a.a_2.d("Error opening root shell: exitCode %d", exitCode);
       owner.closeShell();
-      owner.eventBus.c(new StartFailedEvent(true));
+      owner.eventBus.post(new StartFailedEvent(true));
     } else {
       f.a.a_2.a("Opened root shell");
       owner.beginRecording();

@@ -9,6 +9,7 @@ import com.dalvivex.rec.data.log.LogSink;
 import com.dalvivex.rec.data.model.RecordConfig;
 import com.dalvivex.rec.data.store.StartFailedEvent;
 import com.dalvivex.rec.helper.StorageUtils;
+import com.squareup.otto.Bus;
 
 /**
  * Records the screen by running a shell command. start opens the shell, and recording begins only
@@ -17,7 +18,7 @@ import com.dalvivex.rec.helper.StorageUtils;
 public class ShellRecorder implements Recorder {
 
   final Context context;
-  final com.d.b.b_2 eventBus;
+  final Bus eventBus;
   final LogSink dataStore;
 
   /**
@@ -28,7 +29,7 @@ public class ShellRecorder implements Recorder {
   private volatile Looper looper;
   RecordConfig recordConfig;
 
-  public ShellRecorder(Context context, com.d.b.b_2 eventBus, LogSink dataStore) {
+  public ShellRecorder(Context context, Bus eventBus, LogSink dataStore) {
     this.context = context;
     this.eventBus = eventBus;
     this.dataStore = dataStore;
@@ -65,7 +66,7 @@ public class ShellRecorder implements Recorder {
       f.a.a_2.d("Root shell session must be open before starting recording");
       // Frees the looper and handler before the failed start is reported.
       closeShell();
-      eventBus.c(new StartFailedEvent(true));
+      eventBus.post(new StartFailedEvent(true));
       return;
     }
 

@@ -5,15 +5,16 @@ import android.os.AsyncTask;
 import b.a.a.p;
 
 import com.dalvivex.rec.data.store.SuEvent;
+import com.squareup.otto.Bus;
 
 /**
  * Checks for root off the main thread, then posts an SuEvent with the result to the bus.
  */
 public class RootCheckTask extends AsyncTask<Void, Void, Boolean> {
 
-    private final com.d.b.b_2 bus;
+    private final Bus bus;
 
-    public RootCheckTask(com.d.b.b_2 bus) {
+    public RootCheckTask(Bus bus) {
         this.bus = bus;
     }
 
@@ -43,6 +44,6 @@ public class RootCheckTask extends AsyncTask<Void, Void, Boolean> {
      */
     protected void postResult(Boolean gotRoot) {
         // gotRoot has the result
-        bus.c(new SuEvent(gotRoot));
+        bus.post(new SuEvent(gotRoot));
     }
 }

@@ -1,8 +1,13 @@
 package com.dalvivex.rec.root;
 
+import com.squareup.otto.Bus;
+
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import javax.inject.Provider;
+
+
+
 
 /**
  * Each get() builds a new task, because an AsyncTask can only be executed once.
@@ -20,7 +25,7 @@ public final class RootCheckTaskFactory implements Factory {
   }
 
   public RootCheckTask get() {
-    RootCheckTask task = new RootCheckTask((com.d.b.b_2) busProvider.get());
+    RootCheckTask task = new RootCheckTask((Bus) busProvider.get());
     // Members are injected after construction, once the bus is already set.
     membersInjector.injectMembers(task);
     return task;

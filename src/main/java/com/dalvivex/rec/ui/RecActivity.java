@@ -59,10 +59,13 @@ import com.dalvivex.rec.ui.dialog.RootHelpDialog;
 import com.dalvivex.rec.ui.preset.PresetListFragment;
 import com.dalvivex.rec.ui.preset.PresetListener;
 import com.dalvivex.rec.ui.prefs.SettingsActivity;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+
+import javax.inject.Inject;
 
 import java.util.List;
 
-import javax.inject.Inject;
 
 public class RecActivity extends BillingActivity
     implements android.support.v4.app.c_2, PresetListener, DialogCallback, AdBlockDialogListener,
@@ -79,7 +82,7 @@ public class RecActivity extends BillingActivity
   @Inject c.a.a.a.c_2 sizePref;
   @Inject RecordController projectionRequester;
   @Inject PermissionHelper recordingStarter;
-  @Inject com.d.b.b_2 bus;
+  @Inject Bus bus;
   public DialogHandler messageHandler = new DialogHandler();
   private boolean pendingPermissionRequest;
   private RecordConfig config;
@@ -170,7 +173,7 @@ public class RecActivity extends BillingActivity
         requestProjection();
       }
     } else {
-      bus.c(new StopRecordingEvent());
+      bus.post(new StopRecordingEvent());
     }
   }
 
@@ -263,7 +266,7 @@ public class RecActivity extends BillingActivity
     MediaProjection projection =
         MediaProjectionController.projectionFromResult(this, requestCode, resultCode, data);
     // Posted for every result. Subscribers receive whatever fromResult returns.
-    bus.c(new ProjectionEvent(projection));
+    bus.post(new ProjectionEvent(projection));
   }
 
   // Positive button of a dialog
@@ -388,7 +391,7 @@ public class RecActivity extends BillingActivity
   }
 
   // Listener to ENOENT error events
-  @com.d.b.l public void onENOENTError(ENOENTErrorEvent event) {
+  @Subscribe public void onENOENTError(ENOENTErrorEvent event) {
     messageHandler.sendMessage(messageHandler.obtainMessage(2));
   }
 
@@ -437,7 +440,7 @@ public class RecActivity extends BillingActivity
   }
 
   // Start the recording service once permission is granted
-  @com.d.b.l public void onPermissionRequested(PermissionEvent event) {
+  @Subscribe public void onPermissionRequested(PermissionEvent event) {
     // Clearing the flag before starting means a repeated grant event cannot start a second
     // recording.
     if (event.isGranted() && pendingPermissionRequest) {
@@ -475,16 +478,16 @@ public class RecActivity extends BillingActivity
   @Override protected void onStart() {
     super.onStart();
     // Bus events reach this activity only between onStart and onStop.
-    bus.a(this);
+    bus.register(this);
   }
 
   @Override protected void onStop() {
-    bus.b(this);
+    bus.unregister(this);
     super.onStop();
   }
 
   // Listener to su results
-  @com.d.b.l public void onSuResult(SuEvent event) {
+  @Subscribe public void onSuResult(SuEvent event) {
     // isRoot() may be null. Only an explicit false shows the root message.
     if (event.isRoot() != null && !event.isRoot()) {
       messageHandler.sendMessage(messageHandler.obtainMessage(1));

@@ -2,9 +2,12 @@ package com.dalvivex.rec.ui;
 
 import com.dalvivex.rec.di.RecordController;
 import com.dalvivex.rec.helper.PermissionHelper;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
+
+
 
 /**
  * Fills RecActivity's fields, running the superclass injector first and calling get() on each
@@ -13,7 +16,7 @@ import javax.inject.Provider;
 public final class RecActivityMembersInjector implements MembersInjector<RecActivity> {
   private final MembersInjector<? super RecActivity> parentInjector;
 
-  private final Provider<com.d.b.b_2> trackerProvider;
+  private final Provider<Bus> trackerProvider;
 
   private final Provider<RecordController> preferencesProvider;
 
@@ -34,7 +37,7 @@ public final class RecActivityMembersInjector implements MembersInjector<RecActi
   private final Provider<c.a.a.a.a_2> helperProvider;
 
   public RecActivityMembersInjector(MembersInjector<? super RecActivity> parentInjector,
-      Provider<com.d.b.b_2> trackerProvider,
+      Provider<Bus> trackerProvider,
       Provider<RecordController> preferencesProvider,
       Provider<PermissionHelper> databaseProvider,
       Provider<c.a.a.a.c_2> presenterProvider,
@@ -66,7 +69,7 @@ public final class RecActivityMembersInjector implements MembersInjector<RecActi
 
   public static MembersInjector<RecActivity> create(
       MembersInjector<? super RecActivity> parentInjector,
-      Provider<com.d.b.b_2> trackerProvider,
+      Provider<Bus> trackerProvider,
       Provider<RecordController> preferencesProvider,
       Provider<PermissionHelper> databaseProvider,
       Provider<c.a.a.a.c_2> presenterProvider,

@@ -31,11 +31,14 @@ import com.dalvivex.rec.data.model.Resolution;
 import com.dalvivex.rec.data.store.RecordStateEvent;
 import com.dalvivex.rec.helper.AppUtils;
 import com.dalvivex.rec.helper.di.ComponentInjector;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+
+import javax.inject.Inject;
 
 import java.util.Arrays;
 import java.util.List;
 
-import javax.inject.Inject;
 
 /**
  * Recording-settings form. onAttach throws unless the host activity implements
@@ -55,7 +58,7 @@ public class RecFragment extends Fragment implements com.doomonafireball.betterp
     c.a.a.a.c_2 outputLocation;
 
     @Inject
-    com.d.b.b_2 bus;
+    Bus bus;
 
     @OnClick(R.id.durationButton)
     void onDurationClick () {
@@ -377,18 +380,18 @@ public class RecFragment extends Fragment implements com.doomonafireball.betterp
         super.s();
         // The null call sets the button from the service state at once rather than waiting for an
         // event.
-        bus.a(this);
+        bus.register(this);
         updateUi(null);
     }
 
     @Override
     public void t() {
 
-        bus.b(this);
+        bus.unregister(this);
         super.t();
     }
 
-    @com.d.b.l
+    @Subscribe
     public void updateUi(RecordStateEvent event) {
 
         // A null event gives -1, which matches neither 1 nor 2, so only the running-service check

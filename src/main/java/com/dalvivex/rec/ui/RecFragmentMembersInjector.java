@@ -1,7 +1,12 @@
 package com.dalvivex.rec.ui;
 
+import com.squareup.otto.Bus;
+
 import dagger.MembersInjector;
 import javax.inject.Provider;
+
+
+
 
 /**
  * Fills RecFragment's fields after its superclass injector has run.
@@ -9,7 +14,7 @@ import javax.inject.Provider;
 public final class RecFragmentMembersInjector implements MembersInjector<RecFragment> {
     private final MembersInjector<? super RecFragment> parentInjector;
 
-    private final Provider<com.d.b.b_2> trackerProvider;
+    private final Provider<Bus> trackerProvider;
 
     private final Provider<c.a.a.a.a_2> viewProvider;
 
@@ -23,7 +28,7 @@ public final class RecFragmentMembersInjector implements MembersInjector<RecFrag
 
     public RecFragmentMembersInjector(
             MembersInjector<? super RecFragment> parentInjector,
-            Provider<com.d.b.b_2> trackerProvider,
+            Provider<Bus> trackerProvider,
             Provider<c.a.a.a.a_2> viewProvider,
             Provider<c.a.a.a.c_2> navigatorProvider,
             Provider<c.a.a.a.c_2> helperProvider) {
@@ -43,7 +48,7 @@ public final class RecFragmentMembersInjector implements MembersInjector<RecFrag
 
     public static MembersInjector<RecFragment> create(
             MembersInjector<? super RecFragment> parentInjector,
-            Provider<com.d.b.b_2> trackerProvider,
+            Provider<Bus> trackerProvider,
             Provider<c.a.a.a.a_2> viewProvider,
             Provider<c.a.a.a.c_2> navigatorProvider,
             Provider<c.a.a.a.c_2> helperProvider) {

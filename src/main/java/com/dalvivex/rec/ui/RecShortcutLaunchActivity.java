@@ -34,10 +34,13 @@ import com.dalvivex.rec.helper.AppUtils;
 import com.dalvivex.rec.helper.MessageClickListener;
 import com.dalvivex.rec.helper.PermissionHelper;
 import com.dalvivex.rec.helper.di.ComponentInjector;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+
+import javax.inject.Inject;
 
 import java.util.List;
 
-import javax.inject.Inject;
 
 /**
  * Has no layout of its own. Each launch either stops a running recording or starts one from the
@@ -51,7 +54,7 @@ public class RecShortcutLaunchActivity extends Activity {
   @Inject c.a.a.a.a_2 resolutionPref;
   @Inject c.a.a.a.c_2 sizePref;
   @Inject c.a.a.a.c_2 outputPref;
-  @Inject com.d.b.b_2 bus;
+  @Inject Bus bus;
   private RecordConfig config;
   private Toast toast;
 
@@ -72,10 +75,10 @@ public class RecShortcutLaunchActivity extends Activity {
     // With no projection there is nothing to wait for, so the activity finishes after notifying
     // subscribers.
     if (projection == null) {
-      bus.c(new ProjectionEvent(null));
+      bus.post(new ProjectionEvent(null));
       finish();
     } else {
-      bus.c(new ProjectionEvent(projection));
+      bus.post(new ProjectionEvent(projection));
     }
   }
 
@@ -100,7 +103,7 @@ public class RecShortcutLaunchActivity extends Activity {
     }
     // Stop recording if started already
     if (AppUtils.isServiceRunning(this, RecService.class)) {
-      bus.c(new StopRecordingEvent());
+      bus.post(new StopRecordingEvent());
       Toast.makeText(getApplicationContext(), R.string.toast_shortcut_stopped,
           Toast.LENGTH_SHORT).show();
       finish();
@@ -116,7 +119,7 @@ public class RecShortcutLaunchActivity extends Activity {
   }
 
   // Start recording once permission is granted, with an interstitial ad for non-pro users
-  @com.d.b.l public void onPermissionRequested(PermissionEvent event) {
+  @Subscribe public void onPermissionRequested(PermissionEvent event) {
     // Unlike RecActivity, there is no pending flag here. Any granted event received while started
     // begins recording.
     if (event.isGranted()) {
@@ -203,16 +206,16 @@ public class RecShortcutLaunchActivity extends Activity {
 
   @Override protected void onStart() {
     super.onStart();
-    bus.a(this);
+    bus.register(this);
   }
 
   @Override protected void onStop() {
-    bus.b(this);
+    bus.unregister(this);
     super.onStop();
   }
 
   // Listener to su results
-  @com.d.b.l public void onSuResult(SuEvent event) {
+  @Subscribe public void onSuResult(SuEvent event) {
     // Hides the projection hint once a su result arrives, whatever its value.
     if (toast != null) {
       toast.cancel();

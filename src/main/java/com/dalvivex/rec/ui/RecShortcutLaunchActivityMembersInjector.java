@@ -2,9 +2,12 @@ package com.dalvivex.rec.ui;
 
 import com.dalvivex.rec.di.RecordController;
 import com.dalvivex.rec.helper.PermissionHelper;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
+
+
 
 /**
  * Fills RecShortcutLaunchActivity's fields, running the superclass injector first and calling
@@ -14,7 +17,7 @@ public final class RecShortcutLaunchActivityMembersInjector
     implements MembersInjector<RecShortcutLaunchActivity> {
   private final MembersInjector<? super RecShortcutLaunchActivity> parentInjector;
 
-  private final Provider<com.d.b.b_2> trackerProvider;
+  private final Provider<Bus> trackerProvider;
 
   private final Provider<RecordController> preferencesProvider;
 
@@ -34,7 +37,7 @@ public final class RecShortcutLaunchActivityMembersInjector
 
   public RecShortcutLaunchActivityMembersInjector(
       MembersInjector<? super RecShortcutLaunchActivity> parentInjector,
-      Provider<com.d.b.b_2> trackerProvider,
+      Provider<Bus> trackerProvider,
       Provider<RecordController> preferencesProvider,
       Provider<PermissionHelper> databaseProvider,
       Provider<c.a.a.a.a_2> eventProvider,
@@ -63,7 +66,7 @@ public final class RecShortcutLaunchActivityMembersInjector
 
   public static MembersInjector<RecShortcutLaunchActivity> create(
       MembersInjector<? super RecShortcutLaunchActivity> parentInjector,
-      Provider<com.d.b.b_2> trackerProvider,
+      Provider<Bus> trackerProvider,
       Provider<RecordController> preferencesProvider,
       Provider<PermissionHelper> databaseProvider,
       Provider<c.a.a.a.a_2> eventProvider,

@@ -11,9 +11,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
 
-import com.d.b.l;
 import com.dalvivex.rec.data.model.RecordConfig;
 import com.dalvivex.rec.data.store.StartFailedEvent;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,14 +38,14 @@ public class ProjectionRecorderTest {
 
     public final List<Object> events = new ArrayList<>();
 
-    @l public void on(Object event) {
+    @Subscribe public void on(Object event) {
         events.add(event);
     }
 
     private void start(Uri output) {
         Application app = RuntimeEnvironment.getApplication();
-        com.d.b.b_2 bus = new com.d.b.b_2();
-        bus.a(this);
+        Bus bus = new Bus();
+        bus.register(this);
         new ProjectionRecorder(app, bus).start(
                 RecordConfig.builder(app, "", output).setFilename("clip").build());
     }

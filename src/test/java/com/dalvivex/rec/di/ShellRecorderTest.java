@@ -4,7 +4,6 @@ import android.app.Application;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.d.b.l;
 import com.dalvivex.rec.R;
 import com.dalvivex.rec.data.log.ToastTree;
 import com.dalvivex.rec.data.model.RecordConfig;
@@ -12,6 +11,9 @@ import com.dalvivex.rec.data.model.Resolution;
 import com.dalvivex.rec.data.store.ENOENTErrorEvent;
 import com.dalvivex.rec.data.store.StopEvent;
 import com.dalvivex.rec.helper.StorageUtils;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+import com.squareup.otto.ThreadEnforcer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +38,7 @@ public class ShellRecorderTest {
 
     public final List<Object> events = new CopyOnWriteArrayList<>();
 
-    @l public void on(Object event) {
+    @Subscribe public void on(Object event) {
         events.add(event);
     }
 
@@ -62,8 +64,8 @@ public class ShellRecorderTest {
         out = new File(config.getOutputPath());
         out.getParentFile().mkdirs();
         out.createNewFile();
-        com.d.b.b_2 bus = new com.d.b.b_2();
-        bus.a(this);
+        Bus bus = new Bus(ThreadEnforcer.ANY);
+        bus.register(this);
         ShellRecorder recorder = new ShellRecorder(app, bus,
                 new ToastTree(app, app.getString(R.string.log_level_basic)));
         recorder.start(config);

@@ -21,6 +21,7 @@ import com.dalvivex.rec.data.dao.Preset;
 import com.dalvivex.rec.data.model.RecordConfig;
 import com.dalvivex.rec.data.model.Resolution;
 import com.dalvivex.rec.data.store.StopRecordingEvent;
+import com.squareup.otto.Subscribe;
 
 import org.junit.After;
 import org.junit.Before;
@@ -185,11 +186,11 @@ public class ShortcutTest {
                 .setServices(Collections.singletonList(info));
         List<Object> posted = new ArrayList<>();
         Object subscriber = new Object() {
-            @com.d.b.l public void onStop(StopRecordingEvent event) {
+            @Subscribe public void onStop(StopRecordingEvent event) {
                 posted.add(event);
             }
         };
-        Host.launch().bus.a(subscriber);
+        Host.launch().bus.register(subscriber);
         RecShortcutLaunchActivity activity =
                 Robolectric.buildActivity(RecShortcutLaunchActivity.class).setup().get();
         assertEquals(1, posted.size());

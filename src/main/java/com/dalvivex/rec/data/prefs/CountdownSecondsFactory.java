@@ -3,6 +3,8 @@ package com.dalvivex.rec.data.prefs;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
+
+
 /**
  * Supplies the countdown as an Integer parsed from the string preference its provider yields.
  */

@@ -3,6 +3,8 @@ package com.dalvivex.rec.data.prefs;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
+
+
 /**
  * Supplies the current string value of the preference its provider yields, read again on each
  * get().

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
+
+
 /**
  * Supplies the recording-notification preference. Each get() asks the module for a new wrapper.
  */

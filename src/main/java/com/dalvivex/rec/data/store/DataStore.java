@@ -1,13 +1,18 @@
 package com.dalvivex.rec.data.store;
 
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
+
+
+
 /**
  * Holds the event bus the app's parts post to and subscribe on.
  */
 public class DataStore {
 
-  private final com.d.b.b_2 bus = new com.d.b.b_2();
+  private final Bus bus = new Bus(ThreadEnforcer.ANY);
 
-  public com.d.b.b_2 getBus() {
+  public Bus getBus() {
     return bus;
   }
 }

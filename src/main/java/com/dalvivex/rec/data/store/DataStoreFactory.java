@@ -3,6 +3,8 @@ package com.dalvivex.rec.data.store;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 
+
+
 /**
  * Each get() creates a new DataStore and injects its members before returning it.
  */

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import dagger.internal.Factory;
 
+
+
 public final class ProvideActivityFactory implements Factory {
   private final ActivityModule module;
 

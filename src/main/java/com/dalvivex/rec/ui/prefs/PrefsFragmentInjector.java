@@ -3,6 +3,8 @@ package com.dalvivex.rec.ui.prefs;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
+
+
 /**
  * Sets PrefsFragment's injector, the picked storage directory preference, from the provider.
  */

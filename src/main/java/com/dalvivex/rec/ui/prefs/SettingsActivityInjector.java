@@ -3,6 +3,8 @@ package com.dalvivex.rec.ui.prefs;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
+
+
 /**
  * Runs the delegate first, then sets injector from the provider. The asserts check for null only
  * when assertions are enabled.

@@ -50,14 +50,14 @@ public class ResolutionTest {
     ActivityController<RecActivity> controller = Robolectric.buildActivity(RecActivity.class).setup();
     RecActivity activity = controller.get();
     type(activity, "1280", "720");
-    controller.pause().stop().restart().start().resume();
+    controller.pause().stop().restart().resume();
     assertEquals("1280x720", size(activity));
     PreferenceManager.getDefaultSharedPreferences(activity).edit()
         .putBoolean(activity.getString(R.string.pref_key_auto_rotate), true).commit();
-    controller.pause().stop().restart().start().resume();
+    controller.pause().stop().restart().resume();
     assertEquals("720x1280", size(activity));
     RuntimeEnvironment.setQualifiers("+land");
-    controller.pause().stop().restart().start().resume();
+    controller.pause().stop().restart().resume();
     assertEquals("1280x720", size(activity));
   }
 }

@@ -16,6 +16,7 @@ import com.dalvivex.rec.R;
 import com.dalvivex.rec.data.store.ENOENTErrorEvent;
 import com.dalvivex.rec.data.store.SuEvent;
 import com.dalvivex.rec.ui.RecActivity;
+import com.squareup.otto.Bus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,7 +55,7 @@ public class DialogsTest {
     private void post(Object event) throws Exception {
         Field bus = RecActivity.class.getDeclaredField("bus");
         bus.setAccessible(true);
-        ((com.d.b.b_2) bus.get(activity)).c(event);
+        ((Bus) bus.get(activity)).post(event);
         Host.idle();
     }
 
