@@ -4,6 +4,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 import com.dalvivex.rec.data.store.StopEvent;
+import timber.log.Timber;
 
 /**
  * Carries the StopEvent through the media scan so the follow-up work knows whether the recording
@@ -21,7 +22,7 @@ class MediaScanListener implements MediaScannerConnection.OnScanCompletedListene
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        f.a.a_2.a("Media scanner completed.");
+        Timber.d("Media scanner completed.");
         // Work goes to mainHandler rather than running inside the scanner callback.
         this.service.mainHandler.post(new ScanResultTask(this, uri));
     }

@@ -8,6 +8,7 @@ import com.activeandroid.ActiveAndroid;
 import com.dalvivex.rec.data.log.LogTree;
 import com.dalvivex.rec.di.RecComponent;
 import com.dalvivex.rec.di.RecComponentImpl;
+import timber.log.Timber;
 
 /**
  * The application: opens the presets database, builds the one component of the app and plants
@@ -42,7 +43,7 @@ public class RecApp extends Application {
   @Override public void onCreate() {
     super.onCreate();
     ActiveAndroid.initialize(this);
-    f.a.a_2.plant(new LogTree());
+    Timber.plant(new LogTree());
     component = new RecComponentImpl(this);
     pro = com.android.vending.billing.util.BillingService.isUpgradeOwned();
   }

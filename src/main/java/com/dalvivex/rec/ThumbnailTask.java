@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.provider.MediaStore;
 
 import com.dalvivex.rec.helper.StorageUtils;
+import timber.log.Timber;
 
 /**
  * Makes a frame of the finished recording in the background and, when there is one, posts the
@@ -40,7 +41,7 @@ class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
                     MediaStore.Images.Thumbnails.MINI_KIND);
         } catch (RuntimeException ex) {
             // The retriever throws for a file it cannot read; the plain notification stays.
-            f.a.a_2.c("No thumbnail: %s", ex.getMessage());
+            Timber.w("No thumbnail: %s", ex.getMessage());
             return null;
         }
     }

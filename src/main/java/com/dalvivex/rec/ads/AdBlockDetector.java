@@ -2,6 +2,8 @@ package com.dalvivex.rec.ads;
 
 import android.annotation.SuppressLint;
 
+import timber.log.Timber;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -51,7 +53,7 @@ public class AdBlockDetector {
     try {
       address = InetAddress.getByName(host);
     } catch (UnknownHostException e) {
-      f.a.a_2.c("" + e.getMessage());
+      Timber.w("" + e.getMessage());
       return null;
     }
 
@@ -121,7 +123,7 @@ public class AdBlockDetector {
             }
           }
         } catch (IOException e) {
-          f.a.a_2.a(e, "" + e.getMessage());
+          Timber.d(e, "" + e.getMessage());
           // A read error reports no match.
           matchFound = false;
         }

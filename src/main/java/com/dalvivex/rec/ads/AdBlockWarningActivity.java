@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dalvivex.rec.billing.BillingActivity;
+import timber.log.Timber;
 
 /**
  * Hosts the ad block warning. "Later" finishes this activity, and "now" is handled entirely by
@@ -41,7 +42,7 @@ public class AdBlockWarningActivity
 
   @Override
   protected void onDestroy() {
-    f.a.a_2.a("AdBlockWarningActivity destroyed");
+    Timber.d("AdBlockWarningActivity destroyed");
     super.onDestroy();
   }
 

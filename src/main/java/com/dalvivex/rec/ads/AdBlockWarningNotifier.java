@@ -1,5 +1,7 @@
 package com.dalvivex.rec.ads;
 
+import timber.log.Timber;
+
 /**
  * This callback gets passed to the ad blocking detector as a deferred action.
  */
@@ -17,7 +19,7 @@ class AdBlockWarningNotifier implements AdBlockCallback {
     // Nothing happens when no blocking is found. The result fields are read only here, since they
     // are set only on detection.
     if (detected) {
-      f.a.a_2.c(
+      Timber.w(
           "Ad blocking detected: " + result.method.toString() + ", " + result.location + ", " + result.detail);
       AdBlockWarningActivity.launch(manager.context);
     }

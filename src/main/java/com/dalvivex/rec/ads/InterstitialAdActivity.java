@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 import com.dalvivex.rec.helper.di.ComponentInjector;
+import timber.log.Timber;
 
 /**
  * Shows an interstitial that is already loaded, and finishes when it closes or fails. If no ad is
@@ -44,7 +45,7 @@ public class InterstitialAdActivity extends Activity {
       interstitialAd.setAdListener(adListener);
       interstitialAd.show();
 
-      f.a.a_2.a("InterstitialAdActivity created");
+      Timber.d("InterstitialAdActivity created");
     } else {
 
       closeActivity();
@@ -54,7 +55,7 @@ public class InterstitialAdActivity extends Activity {
   @Override
   protected void onDestroy() {
 
-    f.a.a_2.a("InterstitialAdActivity destroyed");
+    Timber.d("InterstitialAdActivity destroyed");
     // This clears the manager's ad, so each loaded ad is shown only once. loadAd must run again
     // before the next show.
     adManager.destroyAd();

@@ -2,6 +2,7 @@ package com.dalvivex.rec.ads;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import timber.log.Timber;
 
 /**
  * Finishes the hosting activity once the ad closes or fails to load.
@@ -18,7 +19,7 @@ class InterstitialAdListener extends AdListener {
   @Override
   public void onAdClosed() {
 
-    f.a.a_2.a("AdMob Interstitial closed");
+    Timber.d("AdMob Interstitial closed");
     activity.closeActivity();
   }
 
@@ -43,7 +44,7 @@ class InterstitialAdListener extends AdListener {
         msg += ": The ad request was successful, but no ad was returned due to lack of ad inventory.";
         break;
     }
-    f.a.a_2.c(msg);
+    Timber.w(msg);
     // A failed load closes the activity too, the same as a closed ad.
     activity.closeActivity();
   }
@@ -51,18 +52,18 @@ class InterstitialAdListener extends AdListener {
   @Override
   public void onAdLeftApplication() {
 
-    f.a.a_2.a("AdMob Interstitial clicked");
+    Timber.d("AdMob Interstitial clicked");
   }
 
   @Override
   public void onAdLoaded() {
 
-    f.a.a_2.a("AdMob Interstitial loaded");
+    Timber.d("AdMob Interstitial loaded");
   }
 
   @Override
   public void onAdOpened() {
 
-    f.a.a_2.a("AdMob Interstitial displayed");
+    Timber.d("AdMob Interstitial displayed");
   }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.dalvivex.rec.R;
+import timber.log.Timber;
 
 /**
  * Holds at most one interstitial. loadAd replaces it and destroyAd clears it.
@@ -43,7 +44,7 @@ public class InterstitialAdManager {
     interstitialAd.setAdUnitId(context.getString(R.string.admob_interstitial_ad_unit));
     requestAd();
 
-    f.a.a_2.a("InterstitialAd requested");
+    Timber.d("InterstitialAd requested");
   }
 
   public void destroyAd() {
@@ -52,9 +53,9 @@ public class InterstitialAdManager {
     if (interstitialAd != null) {
       interstitialAd.setAdListener(null);
       interstitialAd = null;
-      f.a.a_2.a("InterstitialAd destroyed");
+      Timber.d("InterstitialAd destroyed");
     } else {
-      f.a.a_2.a("InterstitialAd null");
+      Timber.d("InterstitialAd null");
     }
   }
 
@@ -68,7 +69,7 @@ public class InterstitialAdManager {
 
       InterstitialAdActivity.launch(context);
     } else {
-      f.a.a_2.c("Ad null or not loaded");
+      Timber.w("Ad null or not loaded");
       detector.detect(new AdBlockWarningNotifier(this));
     }
   }

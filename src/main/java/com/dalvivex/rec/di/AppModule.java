@@ -6,6 +6,7 @@ import android.os.Build;
 import com.dalvivex.rec.data.log.LogSink;
 import com.dalvivex.rec.data.log.ToastTree;
 import com.squareup.otto.Bus;
+import timber.log.Timber;
 
 public class AppModule {
 
@@ -16,13 +17,13 @@ public class AppModule {
         switch (Build.VERSION.SDK_INT) {
             case Build.VERSION_CODES.KITKAT:
                 return new ShellRecorder(app, bus, sink);
-            // Other levels get an IllegalStateException that is passed to f.a.a_2.b but never
+            // Other levels get an IllegalStateException that is passed to Timber.e but never
             // thrown, then fall through to the next cases. Keep this branch above them or the
             // fall-through is lost.
             default: {
                 IllegalStateException ex = new IllegalStateException(String.format("Unsupported API Level [%d]",
                         Build.VERSION.SDK_INT));
-                f.a.a_2.b(ex, "" + ex.getMessage());
+                Timber.e(ex, "" + ex.getMessage());
             }
             // Unsupported levels fall through to the MediaProjection recorder
             case Build.VERSION_CODES.LOLLIPOP:
@@ -46,7 +47,7 @@ public class AppModule {
             default: {
                 IllegalStateException ex = new IllegalStateException(String.format("Unsupported API Level [%d]",
                         Build.VERSION.SDK_INT));
-                f.a.a_2.b(ex, "" + ex.getMessage());
+                Timber.e(ex, "" + ex.getMessage());
             }
             // Unsupported levels fall through to the MediaProjection controller
             case Build.VERSION_CODES.LOLLIPOP:

@@ -15,6 +15,7 @@ import com.dalvivex.rec.data.store.PermissionEvent;
 import com.dalvivex.rec.data.store.ProjectionEvent;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
+import timber.log.Timber;
 
 /**
  * Screen-capture permission flow; request code 1 ties requestPermission to projectionFromResult.
@@ -39,7 +40,7 @@ public class MediaProjectionController extends RecordController {
         MediaProjection projection = null;
 
         if (requestCode != 1) {
-            f.a.a_2.c("Unknown request code: %d", requestCode);
+            Timber.w("Unknown request code: %d", requestCode);
         }
         else if (resultCode != Activity.RESULT_OK) {
             Toast.makeText(activity, activity.getString(R.string.toast_screen_capture), Toast.LENGTH_LONG)

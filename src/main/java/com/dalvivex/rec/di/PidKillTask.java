@@ -5,6 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.dalvivex.rec.root.ProcessKiller;
+import timber.log.Timber;
 
 /**
  * Runs on its own thread: interrupts every root screenrecord process, then quits that thread.
@@ -22,7 +23,7 @@ class PidKillTask implements Runnable {
     @Override
     public void run() {
         if (!ProcessKiller.killProcesses(ProcessKiller.findPids("screenrecord"))) {
-            f.a.a_2.c("Recorder process not killed");
+            Timber.w("Recorder process not killed");
         }
         handler.removeCallbacksAndMessages(null);
         looper.quitSafely();

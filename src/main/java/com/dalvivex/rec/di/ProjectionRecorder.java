@@ -23,6 +23,7 @@ import com.dalvivex.rec.data.store.StopEvent;
 import com.dalvivex.rec.helper.StorageUtils;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -64,13 +65,13 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
      */
     private void deleteOutput(Uri uri) {
         if (uri != null && "file".equals(uri.getScheme())) {
-            f.a.a_2.b("File clean-up %s", new File(uri.getPath()).delete() ? "success" : "failure");
+            Timber.i("File clean-up %s", new File(uri.getPath()).delete() ? "success" : "failure");
         } else if (uri != null) {
             try {
-                f.a.a_2.b("File clean-up %s", context.getContentResolver().delete(uri, null, null) > 0 ?
+                Timber.i("File clean-up %s", context.getContentResolver().delete(uri, null, null) > 0 ?
                         "success" : "failure");
             } catch (IllegalArgumentException|UnsupportedOperationException uEx) {
-                f.a.a_2.c("%s", uEx.getMessage());
+                Timber.w("%s", uEx.getMessage());
             }
         }
     }
@@ -140,7 +141,7 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
                     failed = false;
                 }
                 else {
-                    f.a.a_2.d("Failed to create output directory: %s", file.getAbsolutePath());
+                    Timber.e("Failed to create output directory: %s", file.getAbsolutePath());
                 }
             }
             if (failed) {
@@ -158,11 +159,11 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
             // below covers a null descriptor.
             descriptor = context.getContentResolver().openFileDescriptor(outputUri, "w");
         } catch (FileNotFoundException fnf) {
-            f.a.a_2.b(fnf,"No file found for Uri: %s", outputUri.toString());
+            Timber.e(fnf,"No file found for Uri: %s", outputUri.toString());
         }
         if (descriptor != null) {
             mediaRecorder.setOutputFile(descriptor.getFileDescriptor());
-            f.a.a_2.b("Output FileDescriptor Uri: %s", outputUri.toString());
+            Timber.i("Output FileDescriptor Uri: %s", outputUri.toString());
         } else {
             String realPath = StorageUtils.getPathFromUri(context, outputUri);
             // Neither a descriptor nor a path: there is nothing to record into.
@@ -175,7 +176,7 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
             }
             File file = new File(realPath);
             mediaRecorder.setOutputFile(file.getAbsolutePath());
-            f.a.a_2.b("Output File path: %s", file.getAbsolutePath());
+            Timber.i("Output File path: %s", file.getAbsolutePath());
         }
 
         // On prepare failure the toast tells a missing file apart from other IO errors. Partial
@@ -184,7 +185,7 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
             mediaRecorder.prepare();
         }
         catch (IOException ioEx) {
-            f.a.a_2.b(ioEx, "Failed to prepare MediaRecorder: %s", ioEx.getMessage());
+            Timber.e(ioEx, "Failed to prepare MediaRecorder: %s", ioEx.getMessage());
             postToast((ioEx instanceof FileNotFoundException) ?
                     context.getString(R.string.toast_mediarecorder_fnf_error) :
                     context.getString(R.string.toast_mediarecorder_prepare_error));
@@ -217,7 +218,7 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
             surface = mediaRecorder.getSurface();
         }
         catch (IllegalStateException ex) {
-            f.a.a_2.b(ex, "%s", ex.getMessage());
+            Timber.e(ex, "%s", ex.getMessage());
             Toast.makeText(context, context.getString(R.string.toast_surface_error), Toast.LENGTH_LONG)
                     .show();
             return null;
@@ -237,7 +238,7 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
                     DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, surface, null, null);
         }
         catch (SecurityException ex) {
-            f.a.a_2.b(ex, "%s", ex.getMessage());
+            Timber.e(ex, "%s", ex.getMessage());
             Toast.makeText(context, context.getString(R.string.toast_virtual_display_error),
                     Toast.LENGTH_LONG).show();
             vDisplay = null;
@@ -261,7 +262,7 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
             try {
                 descriptor.close();
             } catch (IOException ioe) {
-                f.a.a_2.b(ioe, "%s", ioe.getMessage());
+                Timber.e(ioe, "%s", ioe.getMessage());
             }
             // A later recording whose descriptor fails to open must not get this closed one.
             descriptor = null;
@@ -303,7 +304,7 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
                 mediaRecorder.stop();
             }
             catch (RuntimeException rtEx) {
-                f.a.a_2.b(rtEx , "%s", rtEx.getMessage());
+                Timber.e(rtEx, "%s", rtEx.getMessage());
                 deleteOutput(outputUri);
                 failed = true;
             }
@@ -354,7 +355,7 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
             mediaRecorder.start();
         }
         catch (IllegalStateException ex) {
-            f.a.a_2.b(ex, "%s", ex.getMessage());
+            Timber.e(ex, "%s", ex.getMessage());
             Toast.makeText(context, context.getString(R.string.toast_mediarecorder_start_error),
                     Toast.LENGTH_LONG).show();
             abortStart();
@@ -366,7 +367,7 @@ public class ProjectionRecorder implements Recorder, MediaRecorder.OnErrorListen
      */
     @Override
     public void onError(MediaRecorder mr, int what, int extra) {
-        f.a.a_2.d("[MediaRecorder Error] What: %d, Extra: %d", what, extra);
+        Timber.e("[MediaRecorder Error] What: %d, Extra: %d", what, extra);
         Toast.makeText(context, context.getString(R.string.toast_mediarecorder_error, what),
                 Toast.LENGTH_LONG).show();
         stop();

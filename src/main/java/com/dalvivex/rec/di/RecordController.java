@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.dalvivex.rec.data.model.RecordConfig;
+import timber.log.Timber;
 
 import java.io.File;
 
@@ -43,9 +44,9 @@ public abstract class RecordController {
      */
     protected void createOutputDir(String output) {
         File file = new File(output + File.separator + "Rec");
-        f.a.a_2.a("" + file.getPath());
+        Timber.d("" + file.getPath());
         if (!file.isDirectory() && !file.mkdirs()) {
-            f.a.a_2.d("Failed to create output directory: %s", file.getAbsolutePath());
+            Timber.e("Failed to create output directory: %s", file.getAbsolutePath());
         }
     }
 }

@@ -7,6 +7,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.dalvivex.rec.data.store.StopEvent;
+import timber.log.Timber;
 
 /**
  * Runs when the recording command ends, and always tears the recorder down through stop.
@@ -21,7 +22,7 @@ class RecordStopCallback implements b.a.a.o {
   @Override
   public void a(int commandCode, int exitCode, List<String> output) {
 
-    f.a.a_2.b(Arrays.toString(output.toArray()));
+    Timber.i(Arrays.toString(output.toArray()));
 
     // Post a stop event for every output line reporting a positive frame count.
     boolean recorded = false;
@@ -52,6 +53,6 @@ class RecordStopCallback implements b.a.a.o {
 
     // Also kills the recorder process and quits the callback looper.
     owner.stop();
-    f.a.a_2.a("Recording stopped");
+    Timber.d("Recording stopped");
   }
 }

@@ -12,6 +12,7 @@ import com.dalvivex.rec.helper.di.ComponentInjector;
 import com.dalvivex.rec.root.RootCheckTask;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
+import timber.log.Timber;
 
 import java.io.File;
 
@@ -50,7 +51,7 @@ public class RootController extends RecordController {
             PackageInfo info = packageManager.getPackageInfo(this.context.getPackageName(), 0);
             versionCode = info.versionCode;
         } catch (PackageManager.NameNotFoundException nnfEx) {
-            f.a.a_2.b(nnfEx, "" + nnfEx.getMessage());
+            Timber.e(nnfEx, "" + nnfEx.getMessage());
         }
         // Reinstall the bundled binary when it is missing or was installed by an older version
         if (!screenrecord.exists() || this.versionStore.a() < versionCode) {
@@ -60,7 +61,7 @@ public class RootController extends RecordController {
             boolean success = StorageUtils.setFullPermissions(new File(this.context.getApplicationInfo().dataDir
                     + File.separator + "app_bin" + File.separator + "screenrecord"));
             if (!success) {
-                f.a.a_2.c("Failed to set permissions on screenrecord binary");
+                Timber.w("Failed to set permissions on screenrecord binary");
             }
             // Stored even when setting permissions failed, so that step is not retried until the
             // next version or a missing file.

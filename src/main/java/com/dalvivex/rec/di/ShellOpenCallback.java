@@ -3,6 +3,7 @@ package com.dalvivex.rec.di;
 import java.util.List;
 
 import com.dalvivex.rec.data.store.StartFailedEvent;
+import timber.log.Timber;
 
 /**
  * Decides how a start ends once the shell opens. A nonzero exit closes the shell and posts a
@@ -18,11 +19,11 @@ class ShellOpenCallback implements b.a.a.o {
   @Override
   public void a(int commandCode, int exitCode, List<String> output) {
     if (exitCode != 0) {
-      f.a.a_2.d("Error opening root shell: exitCode %d", exitCode);
+      Timber.e("Error opening root shell: exitCode %d", exitCode);
       owner.closeShell();
       owner.eventBus.post(new StartFailedEvent(true));
     } else {
-      f.a.a_2.a("Opened root shell");
+      Timber.d("Opened root shell");
       owner.beginRecording();
     }
   }

@@ -10,6 +10,7 @@ import com.dalvivex.rec.data.model.RecordConfig;
 import com.dalvivex.rec.data.store.StartFailedEvent;
 import com.dalvivex.rec.helper.StorageUtils;
 import com.squareup.otto.Bus;
+import timber.log.Timber;
 
 /**
  * Records the screen by running a shell command. start opens the shell, and recording begins only
@@ -63,7 +64,7 @@ public class ShellRecorder implements Recorder {
 
     // Double-safe check, in case root shell was never opened.
     if (rootShell == null) {
-      f.a.a_2.d("Root shell session must be open before starting recording");
+      Timber.e("Root shell session must be open before starting recording");
       // Frees the looper and handler before the failed start is reported.
       closeShell();
       eventBus.post(new StartFailedEvent(true));
@@ -71,12 +72,12 @@ public class ShellRecorder implements Recorder {
     }
 
     String cmd = buildCommand();
-    f.a.a_2.a("%s", cmd);
+    Timber.d("%s", cmd);
 
     // The callback runs when the command ends, and it then calls stop.
     rootShell.a(cmd, 5, new RecordStopCallback(this));
 
-    f.a.a_2.a("Recording started");
+    Timber.d("Recording started");
   }
 
   /**

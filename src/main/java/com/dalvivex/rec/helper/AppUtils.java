@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.dalvivex.rec.R;
 import com.dalvivex.rec.ui.dialog.ProPromptDialog;
+import timber.log.Timber;
 
 public class AppUtils {
     /**
@@ -32,7 +33,7 @@ public class AppUtils {
         try {
             c.startActivity(intent);
         } catch (android.content.ActivityNotFoundException e) {
-            f.a.a_2.a(e, "" + e.getMessage());
+            Timber.d(e, "" + e.getMessage());
             Toast.makeText(c, c.getString(R.string.toast_email_error),
                     Toast.LENGTH_SHORT).show();
         }

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import timber.log.Timber;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -62,7 +64,7 @@ public class StorageUtils {
             copyStream(in, out);
             out.flush();
         } catch (IOException e) {
-            f.a.a_2.b(e, "Failed to copy asset file: " + assetName);
+            Timber.e(e, "Failed to copy asset file: " + assetName);
         }
     }
 
@@ -97,7 +99,7 @@ public class StorageUtils {
             locations.add(primary);
         else {
             // Fall back.
-            f.a.a_2.c("EXTERNAL_STORAGE undefined; falling back to default");
+            Timber.w("EXTERNAL_STORAGE undefined; falling back to default");
             locations.add("/storage/sdcard0");
         }
 
@@ -141,7 +143,7 @@ public class StorageUtils {
                     return cursor.getString(0);
                 }
             } catch (RuntimeException e) {
-                f.a.a_2.c("No path for %s: %s", uri, e.getMessage());
+                Timber.w("No path for %s: %s", uri, e.getMessage());
             }
         }
         return null;

@@ -2,6 +2,8 @@ package com.dalvivex.rec.root;
 
 import android.text.TextUtils;
 
+import timber.log.Timber;
+
 import b.a.a.p;
 
 import java.util.Arrays;
@@ -42,14 +44,14 @@ public class ProcessKiller{
                         // The trim removes the leading space that the first append adds.
                         pids = pids.trim();
 
-                        f.a.a_2.a("Found pid: " + pid);
+                        Timber.d("Found pid: " + pid);
                     } else {
-                        f.a.a_2.c("Unable to match/find process id in ps command output");
+                        Timber.w("Unable to match/find process id in ps command output");
                     }
                 }
             }
         } else {
-            f.a.a_2.d("Error running ps command, or root not available.");
+            Timber.e("Error running ps command, or root not available.");
         }
 
         return pids;
@@ -67,13 +69,13 @@ public class ProcessKiller{
             List<String> killMessage = p.a("kill -INT " + pids);
 
             if (killMessage != null){
-                f.a.a_2.a("" + Arrays.toString(killMessage.toArray()));
+                Timber.d("" + Arrays.toString(killMessage.toArray()));
                 killed = true;
             } else {
-                f.a.a_2.d("Error running kill command, or root not available.");
+                Timber.e("Error running kill command, or root not available.");
             }
         } else {
-            f.a.a_2.b("No processes to kill");
+            Timber.i("No processes to kill");
         }
 
         return killed;

@@ -61,11 +61,11 @@ import com.dalvivex.rec.ui.preset.PresetListener;
 import com.dalvivex.rec.ui.prefs.SettingsActivity;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
+import timber.log.Timber;
 
 import javax.inject.Inject;
 
 import java.util.List;
-
 
 public class RecActivity extends BillingActivity
     implements android.support.v4.app.c_2, PresetListener, DialogCallback, AdBlockDialogListener,
@@ -198,7 +198,7 @@ public class RecActivity extends BillingActivity
       String permission = permissions[i];
       if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
         // Permission denied
-        f.a.a_2.c("%s permission denied", permission);
+        Timber.w("%s permission denied", permission);
         denied++;
         if (permission.equals(android.Manifest.permission.WRITE_SETTINGS)) {
           // The preference is turned off only when the system still refuses settings access.
@@ -246,7 +246,7 @@ public class RecActivity extends BillingActivity
         }
       } else {
         // Permission granted
-        f.a.a_2.b("%s permission granted", permission);
+        Timber.i("%s permission granted", permission);
         if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
           granted = true;
         }

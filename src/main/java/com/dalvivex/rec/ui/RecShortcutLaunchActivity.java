@@ -36,11 +36,11 @@ import com.dalvivex.rec.helper.PermissionHelper;
 import com.dalvivex.rec.helper.di.ComponentInjector;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
+import timber.log.Timber;
 
 import javax.inject.Inject;
 
 import java.util.List;
-
 
 /**
  * Has no layout of its own. Each launch either stops a running recording or starts one from the
@@ -147,7 +147,7 @@ public class RecShortcutLaunchActivity extends Activity {
       String permission = permissions[i];
       if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
         // Permission denied
-        f.a.a_2.c("%s permission denied", permission);
+        Timber.w("%s permission denied", permission);
         denied++;
         if (permission.equals(android.Manifest.permission.WRITE_SETTINGS)) {
           if (!recordingStarter.canWriteSettings()) {
@@ -191,7 +191,7 @@ public class RecShortcutLaunchActivity extends Activity {
         }
       } else {
         // Permission granted
-        f.a.a_2.b("%s permission granted", permission);
+        Timber.i("%s permission granted", permission);
         if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
           granted = true;
         }

@@ -2,10 +2,12 @@ package com.dalvivex.rec.data.log;
 
 import android.util.Log;
 
-public class LogTree extends f.a.c_2 {
+import timber.log.Timber;
+
+public class LogTree extends Timber.Tree {
 
     @Override
-    protected void a(int priority, String tag, String message, Throwable t) {
+    protected void log(int priority, String tag, String message, Throwable t) {
 
         // Debug and verbose entries are not forwarded. All other priorities are.
         if (priority != Log.DEBUG && priority != Log.VERBOSE) {

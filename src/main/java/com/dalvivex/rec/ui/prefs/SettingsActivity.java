@@ -17,6 +17,7 @@ import com.dalvivex.rec.helper.AppUtils;
 import com.dalvivex.rec.billing.BillingActivity;
 import com.dalvivex.rec.helper.di.ComponentInjector;
 import com.dalvivex.rec.messages.ViewUtils;
+import timber.log.Timber;
 
 /**
  * Hosts PrefsFragment and receives its unlock requests. Directory picker results come back here
@@ -52,7 +53,7 @@ public class SettingsActivity extends BillingActivity implements UnlockListener 
         if (requestCode == 21 && resultCode == Activity.RESULT_OK) {
             Uri uri = resultData.getData();
             android.support.v4.e.a_2 df = android.support.v4.e.a_2.a(this, uri);
-            f.a.a_2.a("Picked directory " + df.b());
+            Timber.d("Picked directory " + df.b());
             // Persisting the grant keeps read and write access to the picked tree after the app
             // restarts. Without it the stored URI stops working.
             getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

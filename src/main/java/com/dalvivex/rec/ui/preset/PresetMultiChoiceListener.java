@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.dalvivex.rec.R;
 import com.dalvivex.rec.data.dao.Preset;
 import com.dalvivex.rec.messages.ViewUtils;
+import timber.log.Timber;
 
 class PresetMultiChoiceListener implements AbsListView.MultiChoiceModeListener
 {
@@ -141,7 +142,7 @@ class PresetMultiChoiceListener implements AbsListView.MultiChoiceModeListener
         starItem.setVisible(true);
       }
     } else {
-      f.a.a_2.c("Unable to get view for desired position, because it's not" +
+      Timber.w("Unable to get view for desired position, because it's not" +
                        " being displayed on screen.");
     }
   }
