@@ -32,6 +32,7 @@ import com.dalvivex.rec.di.RecordController;
 import com.dalvivex.rec.helper.di.ComponentInjector;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
+import info.metadude.android.typedpreferences.BooleanPreference;
 
 import javax.inject.Provider;
 
@@ -53,12 +54,12 @@ public class RecService extends Service implements SensorEventListener {
     ContentResolver contentResolver;
     InterstitialAdManager adController;
     Provider configProvider; // countdown seconds (Integer)
-    c.a.a.a.a_2 storage; // show touches
-    c.a.a.a.a_2 settings; // recording notification
-    c.a.a.a.a_2 projectionHelper; // notification status: progress in the notification
-    c.a.a.a.a_2 logger; // stop on shake
-    c.a.a.a.a_2 readyCheck; // finished notification
-    c.a.a.a.a_2 analytics; // stop on screen off
+    BooleanPreference storage; // show touches
+    BooleanPreference settings; // recording notification
+    BooleanPreference projectionHelper; // notification status: progress in the notification
+    BooleanPreference logger; // stop on shake
+    BooleanPreference readyCheck; // finished notification
+    BooleanPreference analytics; // stop on screen off
 
     final Handler mainHandler = new Handler(Looper.getMainLooper());
     Timer countdownTimer;
@@ -124,20 +125,20 @@ public class RecService extends Service implements SensorEventListener {
     }
 
     void startRecording() {
-        if (storage.a()) {
+        if (storage.get()) {
             Settings.System.putInt(contentResolver, "show_touches", 1);
         }
-        if (logger.a()) {
+        if (logger.get()) {
             sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             sensorManager.registerListener(this,
                     sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                     SensorManager.SENSOR_DELAY_UI);
         }
-        if (analytics.a()) {
+        if (analytics.get()) {
             registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
             screenOffRegistered = true;
         }
-        if (settings.a()) {
+        if (settings.get()) {
             showRecordingNotification();
         }
         recorder.start(config);
@@ -157,7 +158,7 @@ public class RecService extends Service implements SensorEventListener {
                 .setOngoing(true)
                 .addAction(R.drawable.ic_stop_white_24dp, getString(R.string.stop), stopIntent);
         startForeground(6, notificationBuilder.build());
-        if (projectionHelper.a()) {
+        if (projectionHelper.get()) {
             progressTimer = new Timer();
             progressTimer.scheduleAtFixedRate(new ProgressTimerTask(this), 0, 1000);
         }
@@ -218,7 +219,7 @@ public class RecService extends Service implements SensorEventListener {
         if (screenOffRegistered) {
             unregisterReceiver(screenOffReceiver);
         }
-        if (storage.a()) {
+        if (storage.get()) {
             Settings.System.putInt(contentResolver, "show_touches", 0);
         }
         stopForeground(true);

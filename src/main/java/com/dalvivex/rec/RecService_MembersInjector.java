@@ -5,9 +5,11 @@ import android.content.ContentResolver;
 import com.dalvivex.rec.ads.InterstitialAdManager;
 import com.dalvivex.rec.di.RecordController;
 import com.squareup.otto.Bus;
+import info.metadude.android.typedpreferences.BooleanPreference;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
+
 
 
 
@@ -128,11 +130,11 @@ public final class RecService_MembersInjector implements MembersInjector<RecServ
     // The provider itself is stored, not its value, so the config is resolved whenever the service
     // asks for it.
     instance.configProvider = configProvider;
-    instance.storage = (c.a.a.a.a_2) storageProvider.get();
-    instance.settings = (c.a.a.a.a_2) settingsProvider.get();
-    instance.projectionHelper = (c.a.a.a.a_2) projectionHelperProvider.get();
-    instance.logger = (c.a.a.a.a_2) loggerProvider.get();
-    instance.readyCheck = (c.a.a.a.a_2) readyCheckProvider.get();
-    instance.analytics = (c.a.a.a.a_2) analyticsProvider.get();
+    instance.storage = (BooleanPreference) storageProvider.get();
+    instance.settings = (BooleanPreference) settingsProvider.get();
+    instance.projectionHelper = (BooleanPreference) projectionHelperProvider.get();
+    instance.logger = (BooleanPreference) loggerProvider.get();
+    instance.readyCheck = (BooleanPreference) readyCheckProvider.get();
+    instance.analytics = (BooleanPreference) analyticsProvider.get();
   }
 }

@@ -16,7 +16,7 @@ class ScanResultTask implements Runnable {
     public void run() {
         // The alarm is scheduled only when readyCheck.a() is true; otherwise the scanned Uri is
         // dropped.
-        if (this.listener.service.readyCheck.a()) {
+        if (this.listener.service.readyCheck.get()) {
             RecService.scheduleAlarm(this.listener.service, this.listener.event.isScheduled(), this.uri);
         }
     }

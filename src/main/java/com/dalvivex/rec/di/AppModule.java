@@ -6,6 +6,7 @@ import android.os.Build;
 import com.dalvivex.rec.data.log.LogSink;
 import com.dalvivex.rec.data.log.ToastTree;
 import com.squareup.otto.Bus;
+import info.metadude.android.typedpreferences.IntPreference;
 import timber.log.Timber;
 
 public class AppModule {
@@ -38,7 +39,7 @@ public class AppModule {
      * recorder and MediaProjectionController with ProjectionRecorder.
      */
     RecordController provideController(Application app, Recorder recorder, String outputName,
-                                       c.a.a.a.b_2 versionStore, Bus bus) {
+                                       IntPreference versionStore, Bus bus) {
         switch (Build.VERSION.SDK_INT) {
             case Build.VERSION_CODES.KITKAT:
                 return new RootController(app, recorder, outputName, versionStore, bus);

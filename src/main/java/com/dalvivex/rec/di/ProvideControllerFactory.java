@@ -3,9 +3,12 @@ package com.dalvivex.rec.di;
 import android.app.Application;
 
 import com.squareup.otto.Bus;
+import info.metadude.android.typedpreferences.IntPreference;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
+
+
 
 
 
@@ -65,7 +68,7 @@ public final class ProvideControllerFactory implements Factory {
     // whichever controller the API level picks. A null result throws NullPointerException.
     RecordController provided = module.provideController((Application) applicationProvider.get(),
             (Recorder) recorderProvider.get(), (String) outputNameProvider.get(),
-            (c.a.a.a.b_2) shellProvider.get(), (Bus) busProvider.get());
+            (IntPreference) shellProvider.get(), (Bus) busProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -12,6 +12,7 @@ import com.dalvivex.rec.helper.di.ComponentInjector;
 import com.dalvivex.rec.root.RootCheckTask;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
+import info.metadude.android.typedpreferences.IntPreference;
 import timber.log.Timber;
 
 import java.io.File;
@@ -22,13 +23,13 @@ import java.io.File;
  */
 public class RootController extends RecordController {
 
-    private final c.a.a.a.b_2 versionStore;
+    private final IntPreference versionStore;
     private final Bus bus;
 
     private RootCheckTask rootCheckTask;
 
     public RootController(Context context, Recorder recorder, String outputName,
-                          c.a.a.a.b_2 versionStore, Bus bus) {
+                          IntPreference versionStore, Bus bus) {
         super(context, recorder, outputName);
         this.versionStore = versionStore;
         this.bus = bus;
@@ -54,7 +55,7 @@ public class RootController extends RecordController {
             Timber.e(nnfEx, "" + nnfEx.getMessage());
         }
         // Reinstall the bundled binary when it is missing or was installed by an older version
-        if (!screenrecord.exists() || this.versionStore.a() < versionCode) {
+        if (!screenrecord.exists() || this.versionStore.get() < versionCode) {
             StorageUtils.copyAssetToDir(context, "screenrecord", "bin");
             // This path is built by hand and must name the same file that copyAssetToDir places
             // under "bin".
@@ -65,7 +66,7 @@ public class RootController extends RecordController {
             }
             // Stored even when setting permissions failed, so that step is not retried until the
             // next version or a missing file.
-            this.versionStore.a(versionCode);
+            this.versionStore.set(versionCode);
         }
     }
 

@@ -61,6 +61,8 @@ import com.dalvivex.rec.ui.preset.PresetListener;
 import com.dalvivex.rec.ui.prefs.SettingsActivity;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
+import info.metadude.android.typedpreferences.BooleanPreference;
+import info.metadude.android.typedpreferences.StringPreference;
 import timber.log.Timber;
 
 import javax.inject.Inject;
@@ -75,11 +77,11 @@ public class RecActivity extends BillingActivity
   @Bind(R.id.drawer_layout) DrawerLayout mDrawerLayout;
   @Bind(R.id.toolbar) Toolbar mToolbar;
   @Bind(R.id.left_drawer) LinearLayout mDrawerContainerLayout;
-  @Inject c.a.a.a.c_2 rootPref;
-  @Inject c.a.a.a.a_2 moveToBackPref;
-  @Inject c.a.a.a.a_2 writeSettingsPref;
-  @Inject c.a.a.a.c_2 outputPref;
-  @Inject c.a.a.a.c_2 sizePref;
+  @Inject StringPreference rootPref;
+  @Inject BooleanPreference moveToBackPref;
+  @Inject BooleanPreference writeSettingsPref;
+  @Inject StringPreference outputPref;
+  @Inject StringPreference sizePref;
   @Inject RecordController projectionRequester;
   @Inject PermissionHelper recordingStarter;
   @Inject Bus bus;
@@ -148,8 +150,8 @@ public class RecActivity extends BillingActivity
    */
   @Override public void loadPreset(long id) {
     Preset preset = Preset.load(Preset.class, id);
-    RecordConfig config = RecordConfig.fromPreset(this, preset, sizePref.a(),
-        Uri.parse(outputPref.a()));
+    RecordConfig config = RecordConfig.fromPreset(this, preset, sizePref.get(),
+        Uri.parse(outputPref.get()));
 
     RecFragment recFragment = (RecFragment) f().a(
         R.id.container);
@@ -166,7 +168,7 @@ public class RecActivity extends BillingActivity
     if (!AppUtils.isServiceRunning(this, RecService.class) && config != null) {
       this.config = config;
       List<String> permissionsNeeded =
-          recordingStarter.getRequiredPermissions(config, writeSettingsPref.a());
+          recordingStarter.getRequiredPermissions(config, writeSettingsPref.get());
       if (!recordingStarter.hasPermissions(permissionsNeeded)) {
         recordingStarter.requestPermissions(permissionsNeeded);
       } else {
@@ -203,7 +205,7 @@ public class RecActivity extends BillingActivity
         if (permission.equals(android.Manifest.permission.WRITE_SETTINGS)) {
           // The preference is turned off only when the system still refuses settings access.
           if (!recordingStarter.canWriteSettings()) {
-            writeSettingsPref.a(false);
+            writeSettingsPref.set(false);
           }
         }
         if (permission.equals(Manifest.permission.RECORD_AUDIO)) {
@@ -342,7 +344,7 @@ public class RecActivity extends BillingActivity
 
     // This request leaves pendingPermissionRequest unset, so a grant from it does not start
     // recording.
-    if (rootPref.a().equals(getString(R.string.root_on_start))) {
+    if (rootPref.get().equals(getString(R.string.root_on_start))) {
       projectionRequester.requestPermission(this);
     }
 
@@ -446,7 +448,7 @@ public class RecActivity extends BillingActivity
     if (event.isGranted() && pendingPermissionRequest) {
       pendingPermissionRequest = false;
       RecService.start(this, config);
-      if (moveToBackPref.a()) {
+      if (moveToBackPref.get()) {
         moveTaskToBack(true);
       }
     }

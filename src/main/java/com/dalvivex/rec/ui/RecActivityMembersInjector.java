@@ -3,9 +3,12 @@ package com.dalvivex.rec.ui;
 import com.dalvivex.rec.di.RecordController;
 import com.dalvivex.rec.helper.PermissionHelper;
 import com.squareup.otto.Bus;
+import info.metadude.android.typedpreferences.BooleanPreference;
+import info.metadude.android.typedpreferences.StringPreference;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
+
 
 
 
@@ -23,28 +26,28 @@ public final class RecActivityMembersInjector implements MembersInjector<RecActi
   private final Provider<PermissionHelper> databaseProvider;
 
   /**
-   * presenter, navigator and manager providers share type c.a.a.a.c_2, and adapter and helper
+   * presenter, navigator and manager providers share type StringPreference, and adapter and helper
    * share a_2, so swapping them still compiles.
    */
-  private final Provider<c.a.a.a.c_2> presenterProvider;
+  private final Provider<StringPreference> presenterProvider;
 
-  private final Provider<c.a.a.a.a_2> adapterProvider;
+  private final Provider<BooleanPreference> adapterProvider;
 
-  private final Provider<c.a.a.a.c_2> navigatorProvider;
+  private final Provider<StringPreference> navigatorProvider;
 
-  private final Provider<c.a.a.a.c_2> managerProvider;
+  private final Provider<StringPreference> managerProvider;
 
-  private final Provider<c.a.a.a.a_2> helperProvider;
+  private final Provider<BooleanPreference> helperProvider;
 
   public RecActivityMembersInjector(MembersInjector<? super RecActivity> parentInjector,
       Provider<Bus> trackerProvider,
       Provider<RecordController> preferencesProvider,
       Provider<PermissionHelper> databaseProvider,
-      Provider<c.a.a.a.c_2> presenterProvider,
-      Provider<c.a.a.a.a_2> adapterProvider,
-      Provider<c.a.a.a.c_2> navigatorProvider,
-      Provider<c.a.a.a.c_2> managerProvider,
-      Provider<c.a.a.a.a_2> helperProvider) {
+      Provider<StringPreference> presenterProvider,
+      Provider<BooleanPreference> adapterProvider,
+      Provider<StringPreference> navigatorProvider,
+      Provider<StringPreference> managerProvider,
+      Provider<BooleanPreference> helperProvider) {
     // Asserts run only with assertions enabled; otherwise a null provider fails later in
     // injectMembers.
     assert parentInjector != null;
@@ -72,11 +75,11 @@ public final class RecActivityMembersInjector implements MembersInjector<RecActi
       Provider<Bus> trackerProvider,
       Provider<RecordController> preferencesProvider,
       Provider<PermissionHelper> databaseProvider,
-      Provider<c.a.a.a.c_2> presenterProvider,
-      Provider<c.a.a.a.a_2> adapterProvider,
-      Provider<c.a.a.a.c_2> navigatorProvider,
-      Provider<c.a.a.a.c_2> managerProvider,
-      Provider<c.a.a.a.a_2> helperProvider) {
+      Provider<StringPreference> presenterProvider,
+      Provider<BooleanPreference> adapterProvider,
+      Provider<StringPreference> navigatorProvider,
+      Provider<StringPreference> managerProvider,
+      Provider<BooleanPreference> helperProvider) {
     return new RecActivityMembersInjector(parentInjector,
         trackerProvider,
         preferencesProvider,

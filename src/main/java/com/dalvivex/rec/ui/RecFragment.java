@@ -33,6 +33,8 @@ import com.dalvivex.rec.helper.AppUtils;
 import com.dalvivex.rec.helper.di.ComponentInjector;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
+import info.metadude.android.typedpreferences.BooleanPreference;
+import info.metadude.android.typedpreferences.StringPreference;
 
 import javax.inject.Inject;
 
@@ -49,13 +51,13 @@ public class RecFragment extends Fragment implements com.doomonafireball.betterp
     static final ButterKnife.Setter<EditText, Float> ALPHA_SETTER = new HintSizeSetter();
 
     @Inject
-    c.a.a.a.a_2 sizeFlag;
+    BooleanPreference sizeFlag;
 
     @Inject
-    c.a.a.a.c_2 preferences;
+    StringPreference preferences;
 
     @Inject
-    c.a.a.a.c_2 outputLocation;
+    StringPreference outputLocation;
 
     @Inject
     Bus bus;
@@ -236,14 +238,14 @@ public class RecFragment extends Fragment implements com.doomonafireball.betterp
         // and output location.
         if(preset == null) {
             config = RecordConfig
-                    .builder(k(), preferences.a(),
-                            Uri.parse(outputLocation.a()))
+                    .builder(k(), preferences.get(),
+                            Uri.parse(outputLocation.get()))
                     .build();
         }
         else {
             config = RecordConfig
-                    .fromPreset(k(), preset, preferences.a(),
-                            Uri.parse(outputLocation.a()));
+                    .fromPreset(k(), preset, preferences.get(),
+                            Uri.parse(outputLocation.get()));
         }
 
         applyRecordConfig(config);
@@ -289,8 +291,8 @@ public class RecFragment extends Fragment implements com.doomonafireball.betterp
    public RecordConfig buildRecordConfig() {
 
         return RecordConfig
-                .builder(k(), preferences.a(),
-                        Uri.parse(outputLocation.a()))
+                .builder(k(), preferences.get(),
+                        Uri.parse(outputLocation.get()))
                 .setFilename(mFilenameEditText.getText().toString())
                 .setResolution(getSelectedResolution())
                 .setBitrate(Long.parseLong(mBitrateEditText.getText().toString()) * 1000000)
@@ -307,7 +309,7 @@ public class RecFragment extends Fragment implements com.doomonafireball.betterp
 
             // An empty size field is passed as -1 and stays blank afterwards if the fitted value
             // is still -1.
-            if(sizeFlag.a()) {
+            if(sizeFlag.get()) {
 
                 String width = mWidthEditText.getText().toString();
                 String height = mHeightEditText.getText().toString();

@@ -1,9 +1,13 @@
 package com.dalvivex.rec.ui;
 
 import com.squareup.otto.Bus;
+import info.metadude.android.typedpreferences.BooleanPreference;
+import info.metadude.android.typedpreferences.StringPreference;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
+
+
 
 
 
@@ -16,22 +20,22 @@ public final class RecFragmentMembersInjector implements MembersInjector<RecFrag
 
     private final Provider<Bus> trackerProvider;
 
-    private final Provider<c.a.a.a.a_2> viewProvider;
+    private final Provider<BooleanPreference> viewProvider;
 
-    private final Provider<c.a.a.a.c_2> navigatorProvider;
+    private final Provider<StringPreference> navigatorProvider;
 
     /**
-     * navigatorProvider and helperProvider share type c.a.a.a.c_2, so swapping them still
+     * navigatorProvider and helperProvider share type StringPreference, so swapping them still
      * compiles.
      */
-    private final Provider<c.a.a.a.c_2> helperProvider;
+    private final Provider<StringPreference> helperProvider;
 
     public RecFragmentMembersInjector(
             MembersInjector<? super RecFragment> parentInjector,
             Provider<Bus> trackerProvider,
-            Provider<c.a.a.a.a_2> viewProvider,
-            Provider<c.a.a.a.c_2> navigatorProvider,
-            Provider<c.a.a.a.c_2> helperProvider) {
+            Provider<BooleanPreference> viewProvider,
+            Provider<StringPreference> navigatorProvider,
+            Provider<StringPreference> helperProvider) {
         // Asserts run only with assertions enabled; otherwise a null provider fails in
         // injectMembers.
         assert parentInjector != null;
@@ -49,9 +53,9 @@ public final class RecFragmentMembersInjector implements MembersInjector<RecFrag
     public static MembersInjector<RecFragment> create(
             MembersInjector<? super RecFragment> parentInjector,
             Provider<Bus> trackerProvider,
-            Provider<c.a.a.a.a_2> viewProvider,
-            Provider<c.a.a.a.c_2> navigatorProvider,
-            Provider<c.a.a.a.c_2> helperProvider) {
+            Provider<BooleanPreference> viewProvider,
+            Provider<StringPreference> navigatorProvider,
+            Provider<StringPreference> helperProvider) {
         return new RecFragmentMembersInjector(
                 parentInjector,
                 trackerProvider,

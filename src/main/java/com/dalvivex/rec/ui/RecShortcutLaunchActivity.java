@@ -36,6 +36,8 @@ import com.dalvivex.rec.helper.PermissionHelper;
 import com.dalvivex.rec.helper.di.ComponentInjector;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
+import info.metadude.android.typedpreferences.BooleanPreference;
+import info.metadude.android.typedpreferences.StringPreference;
 import timber.log.Timber;
 
 import javax.inject.Inject;
@@ -50,10 +52,10 @@ public class RecShortcutLaunchActivity extends Activity {
 
   @Inject RecordController projectionRequester;
   @Inject PermissionHelper recordingStarter;
-  @Inject c.a.a.a.a_2 writeSettingsPref;
-  @Inject c.a.a.a.a_2 resolutionPref;
-  @Inject c.a.a.a.c_2 sizePref;
-  @Inject c.a.a.a.c_2 outputPref;
+  @Inject BooleanPreference writeSettingsPref;
+  @Inject BooleanPreference resolutionPref;
+  @Inject StringPreference sizePref;
+  @Inject StringPreference outputPref;
   @Inject Bus bus;
   private RecordConfig config;
   private Toast toast;
@@ -89,15 +91,15 @@ public class RecShortcutLaunchActivity extends Activity {
     // No preset has been used yet, so settings defaults apply.
     if (p == null) {
       // No preset used yet: defaults
-      config = RecordConfig.builder(this, sizePref.a(),
-          Uri.parse(outputPref.a())).build();
+      config = RecordConfig.builder(this, sizePref.get(),
+          Uri.parse(outputPref.get())).build();
     } else {
       config =
-          RecordConfig.fromPreset(this, p, sizePref.a(), Uri.parse(outputPref.a()));
+          RecordConfig.fromPreset(this, p, sizePref.get(), Uri.parse(outputPref.get()));
     }
     // When enabled, the preset's resolution is replaced by its fitToDisplay(this) result before
     // recording.
-    if (resolutionPref.a()) {
+    if (resolutionPref.get()) {
       Resolution newRes = config.getResolution().fitToDisplay(this);
       config = config.setResolution(newRes);
     }
@@ -109,7 +111,7 @@ public class RecShortcutLaunchActivity extends Activity {
       finish();
     } else {
       List<String> permissionsNeeded =
-          recordingStarter.getRequiredPermissions(config, writeSettingsPref.a());
+          recordingStarter.getRequiredPermissions(config, writeSettingsPref.get());
       if (!recordingStarter.hasPermissions(permissionsNeeded)) {
         recordingStarter.requestPermissions(permissionsNeeded);
       } else {
@@ -151,7 +153,7 @@ public class RecShortcutLaunchActivity extends Activity {
         denied++;
         if (permission.equals(android.Manifest.permission.WRITE_SETTINGS)) {
           if (!recordingStarter.canWriteSettings()) {
-            writeSettingsPref.a(false);
+            writeSettingsPref.set(false);
           }
         }
         if (permission.equals(Manifest.permission.RECORD_AUDIO)) {

@@ -3,9 +3,12 @@ package com.dalvivex.rec.ui;
 import com.dalvivex.rec.di.RecordController;
 import com.dalvivex.rec.helper.PermissionHelper;
 import com.squareup.otto.Bus;
+import info.metadude.android.typedpreferences.BooleanPreference;
+import info.metadude.android.typedpreferences.StringPreference;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
+
 
 
 
@@ -24,26 +27,26 @@ public final class RecShortcutLaunchActivityMembersInjector
   private final Provider<PermissionHelper> databaseProvider;
 
   /**
-   * event and manager providers share type c.a.a.a.a_2, and adapter and navigator share c_2, so
+   * event and manager providers share type BooleanPreference, and adapter and navigator share c_2, so
    * swapping them still compiles.
    */
-  private final Provider<c.a.a.a.a_2> eventProvider;
+  private final Provider<BooleanPreference> eventProvider;
 
-  private final Provider<c.a.a.a.c_2> adapterProvider;
+  private final Provider<StringPreference> adapterProvider;
 
-  private final Provider<c.a.a.a.c_2> navigatorProvider;
+  private final Provider<StringPreference> navigatorProvider;
 
-  private final Provider<c.a.a.a.a_2> managerProvider;
+  private final Provider<BooleanPreference> managerProvider;
 
   public RecShortcutLaunchActivityMembersInjector(
       MembersInjector<? super RecShortcutLaunchActivity> parentInjector,
       Provider<Bus> trackerProvider,
       Provider<RecordController> preferencesProvider,
       Provider<PermissionHelper> databaseProvider,
-      Provider<c.a.a.a.a_2> eventProvider,
-      Provider<c.a.a.a.c_2> adapterProvider,
-      Provider<c.a.a.a.c_2> navigatorProvider,
-      Provider<c.a.a.a.a_2> managerProvider) {
+      Provider<BooleanPreference> eventProvider,
+      Provider<StringPreference> adapterProvider,
+      Provider<StringPreference> navigatorProvider,
+      Provider<BooleanPreference> managerProvider) {
     // Asserts run only with assertions enabled; otherwise a null provider fails later in
     // injectMembers.
     assert parentInjector != null;
@@ -69,10 +72,10 @@ public final class RecShortcutLaunchActivityMembersInjector
       Provider<Bus> trackerProvider,
       Provider<RecordController> preferencesProvider,
       Provider<PermissionHelper> databaseProvider,
-      Provider<c.a.a.a.a_2> eventProvider,
-      Provider<c.a.a.a.c_2> adapterProvider,
-      Provider<c.a.a.a.c_2> navigatorProvider,
-      Provider<c.a.a.a.a_2> managerProvider) {
+      Provider<BooleanPreference> eventProvider,
+      Provider<StringPreference> adapterProvider,
+      Provider<StringPreference> navigatorProvider,
+      Provider<BooleanPreference> managerProvider) {
     return new RecShortcutLaunchActivityMembersInjector(parentInjector,
         trackerProvider,
         preferencesProvider,

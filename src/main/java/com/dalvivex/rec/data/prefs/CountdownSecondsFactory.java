@@ -1,7 +1,10 @@
 package com.dalvivex.rec.data.prefs;
 
+import info.metadude.android.typedpreferences.StringPreference;
+
 import dagger.internal.Factory;
 import javax.inject.Provider;
+
 
 
 
@@ -24,7 +27,7 @@ public final class CountdownSecondsFactory implements Factory {
   public Integer get() {
     // The value is parsed again on each get(), so a changed setting is seen. A non-numeric value
     // throws here.
-    Integer value = module.providesFirstInt((c.a.a.a.c_2) sourceProvider.get());
+    Integer value = module.providesFirstInt((StringPreference) sourceProvider.get());
     if (value == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,7 +1,10 @@
 package com.dalvivex.rec.data.prefs;
 
+import info.metadude.android.typedpreferences.StringPreference;
+
 import dagger.internal.Factory;
 import javax.inject.Provider;
+
 
 
 
@@ -23,7 +26,7 @@ public final class FirstStringFactory implements Factory {
   }
 
   public String get() {
-    String value = module.readFirstString((c.a.a.a.c_2) sourceProvider.get());
+    String value = module.readFirstString((StringPreference) sourceProvider.get());
     // A null value fails here, at injection, not at first use.
     if (value == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

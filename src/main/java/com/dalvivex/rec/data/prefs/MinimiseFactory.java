@@ -3,8 +3,11 @@ package com.dalvivex.rec.data.prefs;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import info.metadude.android.typedpreferences.BooleanPreference;
+
 import dagger.internal.Factory;
 import javax.inject.Provider;
+
 
 
 
@@ -30,8 +33,8 @@ public final class MinimiseFactory implements Factory {
     this.applicationProvider = applicationProvider;
   }
 
-  public c.a.a.a.a_2 get() {
-    c.a.a.a.a_2 preference = module.provideMinimise((SharedPreferences) prefsProvider.get(),
+  public BooleanPreference get() {
+    BooleanPreference preference = module.provideMinimise((SharedPreferences) prefsProvider.get(),
         (Application) applicationProvider.get());
     // A null from the module fails here, at injection, not at first use.
     if (preference == null) {

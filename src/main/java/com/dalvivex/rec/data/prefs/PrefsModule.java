@@ -6,6 +6,9 @@ import android.preference.PreferenceManager;
 
 import com.dalvivex.rec.R;
 import com.dalvivex.rec.helper.StorageUtils;
+import info.metadude.android.typedpreferences.BooleanPreference;
+import info.metadude.android.typedpreferences.IntPreference;
+import info.metadude.android.typedpreferences.StringPreference;
 
 /**
  * Provides the {@link SharedPreferences} instance and the app's preferences.
@@ -22,30 +25,30 @@ public final class PrefsModule {
     /**
      * Reads the preference's current string value each call. It matches readPreferenceValue.
      */
-    String readFirstString(c.a.a.a.c_2 preference) {
-        return preference.a();
+    String readFirstString(StringPreference preference) {
+        return preference.get();
     }
 
     /**
      * Reads the preference's current string value each call. It matches readFirstString.
      */
-    String readPreferenceValue(c.a.a.a.c_2 preference) {
-        return preference.a();
+    String readPreferenceValue(StringPreference preference) {
+        return preference.get();
     }
 
     /**
      * The stored string must be a plain integer, for example "5" gives 5. Any other value throws
      * NumberFormatException.
      */
-    int providesFirstInt(c.a.a.a.c_2 preference) {
-        return Integer.parseInt(preference.a());
+    int providesFirstInt(StringPreference preference) {
+        return Integer.parseInt(preference.get());
     }
 
     /**
      * The countdown is stored as a string and parsed to an int only when it is read.
      */
-    c.a.a.a.c_2 provideCountdown(SharedPreferences preferences, Application application) {
-        return new c.a.a.a.c_2(
+    StringPreference provideCountdown(SharedPreferences preferences, Application application) {
+        return new StringPreference(
             preferences,
             application.getString(R.string.pref_key_countdown),
             application.getString(R.string.pref_default_countdown));
@@ -55,8 +58,8 @@ public final class PrefsModule {
      * The default is the first record directory candidate, so getRecordDirCandidates must return
      * at least one entry.
      */
-    public c.a.a.a.c_2 provideStorageLocation(SharedPreferences preferences, Application application) {
-        return new c.a.a.a.c_2(
+    public StringPreference provideStorageLocation(SharedPreferences preferences, Application application) {
+        return new StringPreference(
             preferences,
             application.getString(R.string.pref_key_storage_location),
         StorageUtils.getRecordDirCandidates()[0]);
@@ -66,29 +69,29 @@ public final class PrefsModule {
      * The boolean preferences below each take their default from a bool resource with a matching
      * name.
      */
-    c.a.a.a.a_2 provideMinimise(SharedPreferences preferences, Application application) {
-        return new c.a.a.a.a_2(
+    BooleanPreference provideMinimise(SharedPreferences preferences, Application application) {
+        return new BooleanPreference(
             preferences,
             application.getString(R.string.pref_key_minimise),
             application.getResources().getBoolean(R.bool.pref_default_minimise));
     }
 
-    c.a.a.a.a_2 provideRecordingNotif(SharedPreferences preferences, Application application) {
-        return new c.a.a.a.a_2(
+    BooleanPreference provideRecordingNotif(SharedPreferences preferences, Application application) {
+        return new BooleanPreference(
             preferences,
             application.getString(R.string.pref_key_recording_notif),
             application.getResources().getBoolean(R.bool.pref_default_recording_notif));
     }
 
-    c.a.a.a.a_2 provideFinishedNotif(SharedPreferences preferences, Application application) {
-        return new c.a.a.a.a_2(
+    BooleanPreference provideFinishedNotif(SharedPreferences preferences, Application application) {
+        return new BooleanPreference(
             preferences,
             application.getString(R.string.pref_key_finished_notif),
             application.getResources().getBoolean(R.bool.pref_default_finished_notif));
     }
 
-    c.a.a.a.a_2 provideNotifStatus(SharedPreferences preferences, Application application) {
-        return new c.a.a.a.a_2(
+    BooleanPreference provideNotifStatus(SharedPreferences preferences, Application application) {
+        return new BooleanPreference(
             preferences,
             application.getString(R.string.pref_key_notif_status),
             application.getResources().getBoolean(R.bool.pref_default_notif_status));
@@ -97,43 +100,43 @@ public final class PrefsModule {
     /**
      * The stored value is the log level string that ToastTree compares against.
      */
-    c.a.a.a.c_2 provideLogLevel(SharedPreferences preferences, Application application) {
-        return new c.a.a.a.c_2(
+    StringPreference provideLogLevel(SharedPreferences preferences, Application application) {
+        return new StringPreference(
             preferences,
             application.getString(R.string.pref_key_log_level),
             application.getString(R.string.pref_default_log_level));
     }
 
-    c.a.a.a.a_2 provideAutoRotate(SharedPreferences preferences, Application application) {
-        return new c.a.a.a.a_2(
+    BooleanPreference provideAutoRotate(SharedPreferences preferences, Application application) {
+        return new BooleanPreference(
             preferences,
             application.getString(R.string.pref_key_auto_rotate),
             application.getResources().getBoolean(R.bool.pref_default_auto_rotate));
     }
 
-    c.a.a.a.a_2 provideScreen(SharedPreferences preferences, Application application) {
-        return new c.a.a.a.a_2(
+    BooleanPreference provideScreen(SharedPreferences preferences, Application application) {
+        return new BooleanPreference(
             preferences,
             application.getString(R.string.pref_key_screen),
             application.getResources().getBoolean(R.bool.pref_default_screen));
     }
 
-    public c.a.a.a.a_2 provideShake(SharedPreferences preferences, Application application) {
-        return new c.a.a.a.a_2(
+    public BooleanPreference provideShake(SharedPreferences preferences, Application application) {
+        return new BooleanPreference(
             preferences,
             application.getString(R.string.pref_key_shake),
             application.getResources().getBoolean(R.bool.pref_default_shake));
     }
 
-    public c.a.a.a.a_2 provideTouches(SharedPreferences preferences, Application application) {
-        return new c.a.a.a.a_2(
+    public BooleanPreference provideTouches(SharedPreferences preferences, Application application) {
+        return new BooleanPreference(
             preferences,
             application.getString(R.string.pref_key_touches),
             application.getResources().getBoolean(R.bool.pref_default_touches));
     }
 
-    c.a.a.a.c_2 provideRoot(SharedPreferences preferences, Application application) {
-        return new c.a.a.a.c_2(
+    StringPreference provideRoot(SharedPreferences preferences, Application application) {
+        return new StringPreference(
             preferences,
             application.getString(R.string.pref_key_root),
             application.getString(R.string.pref_default_root));
@@ -142,8 +145,8 @@ public final class PrefsModule {
     /**
      * An integer preference, with its default taken from an integer resource.
      */
-    public c.a.a.a.b_2 provideVersionCode(SharedPreferences preferences, Application application) {
-        return new c.a.a.a.b_2(
+    public IntPreference provideVersionCode(SharedPreferences preferences, Application application) {
+        return new IntPreference(
             preferences,
             application.getString(R.string.pref_key_version_code),
             application.getResources().getInteger(R.integer.pref_default_version_code));
@@ -152,8 +155,8 @@ public final class PrefsModule {
     /**
      * The default is the record directory URI stored as a string.
      */
-    public c.a.a.a.c_2 provideFileDescriptor(SharedPreferences preferences, Application application) {
-        return new c.a.a.a.c_2(
+    public StringPreference provideFileDescriptor(SharedPreferences preferences, Application application) {
+        return new StringPreference(
             preferences,
             application.getString(R.string.pref_key_file_descriptor),
             StorageUtils.getRecDirUri().toString());

@@ -3,8 +3,11 @@ package com.dalvivex.rec.data.prefs;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import info.metadude.android.typedpreferences.StringPreference;
+
 import dagger.internal.Factory;
 import javax.inject.Provider;
+
 
 
 
@@ -30,8 +33,8 @@ public final class RootFactory implements Factory {
     this.applicationProvider = applicationProvider;
   }
 
-  public c.a.a.a.c_2 get() {
-    c.a.a.a.c_2 preference = module.provideRoot((SharedPreferences) prefsProvider.get(),
+  public StringPreference get() {
+    StringPreference preference = module.provideRoot((SharedPreferences) prefsProvider.get(),
         (Application) applicationProvider.get());
     // A null from the module fails here, at injection, not at first use.
     if (preference == null) {

@@ -19,6 +19,7 @@ import com.dalvivex.rec.RecApp;
 import com.dalvivex.rec.helper.AppUtils;
 import com.dalvivex.rec.helper.StorageUtils;
 import com.dalvivex.rec.helper.di.ComponentInjector;
+import info.metadude.android.typedpreferences.StringPreference;
 
 import java.util.Arrays;
 
@@ -135,7 +136,7 @@ public class PrefsFragment extends PreferenceFragment implements Preference.OnPr
                         .getString(preference.getKey(), ""));
     }
 
-    c.a.a.a.c_2 injector;
+    StringPreference injector;
 
     /**
      * Applies the pro state to all gated preferences. Pro unlocks them with no listener. Otherwise
@@ -161,7 +162,7 @@ public class PrefsFragment extends PreferenceFragment implements Preference.OnPr
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            String value = injector.a();
+            String value = injector.get();
             Uri uri = Uri.parse(value);
             value = StorageUtils.getPathFromUri(getActivity(), uri);
             // If the stored URI does not resolve to a path, a placeholder summary is shown.

@@ -1,7 +1,10 @@
 package com.dalvivex.rec.ui.prefs;
 
+import info.metadude.android.typedpreferences.StringPreference;
+
 import dagger.MembersInjector;
 import javax.inject.Provider;
+
 
 
 
@@ -17,6 +20,6 @@ public final class PrefsFragmentInjector implements MembersInjector<PrefsFragmen
 
   @Override
   public void injectMembers(PrefsFragment instance) {
-    instance.injector = (c.a.a.a.c_2) provider.get();
+    instance.injector = (StringPreference) provider.get();
   }
 }

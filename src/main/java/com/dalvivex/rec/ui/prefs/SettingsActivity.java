@@ -17,6 +17,7 @@ import com.dalvivex.rec.helper.AppUtils;
 import com.dalvivex.rec.billing.BillingActivity;
 import com.dalvivex.rec.helper.di.ComponentInjector;
 import com.dalvivex.rec.messages.ViewUtils;
+import info.metadude.android.typedpreferences.StringPreference;
 import timber.log.Timber;
 
 /**
@@ -57,13 +58,13 @@ public class SettingsActivity extends BillingActivity implements UnlockListener 
             // Persisting the grant keeps read and write access to the picked tree after the app
             // restarts. Without it the stored URI stops working.
             getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            injector.a(df.a().toString());
+            injector.set(df.a().toString());
             // Running the refresh again updates the storage summary to the newly picked directory.
             onPremiumChecked();
         }
     }
 
-    c.a.a.a.c_2 injector;
+    StringPreference injector;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,7 +1,10 @@
 package com.dalvivex.rec.ui.prefs;
 
+import info.metadude.android.typedpreferences.StringPreference;
+
 import dagger.MembersInjector;
 import javax.inject.Provider;
+
 
 
 
@@ -30,6 +33,6 @@ public final class SettingsActivityInjector implements MembersInjector<SettingsA
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     delegate.injectMembers(instance);
-    instance.injector = (c.a.a.a.c_2) provider.get();
+    instance.injector = (StringPreference) provider.get();
   }
 }
