@@ -28,7 +28,7 @@ public class CoreModule {
                 break;
             default:
                 final IllegalStateException ex = new IllegalStateException(String.format("Unsupported API Level [%d]", Build.VERSION.SDK_INT));
-                Timber.b(ex, "" + ex.getMessage());
+                Timber.e(ex, "" + ex.getMessage());
 
                 capture = new MediaProjectionCapture(app);
         }
@@ -53,7 +53,7 @@ public class CoreModule {
                 break;
             default:
                 final IllegalStateException ex = new IllegalStateException(String.format("Unsupported API Level [%d]", Build.VERSION.SDK_INT));
-                Timber.b(ex, "" + ex.getMessage());
+                Timber.e(ex, "" + ex.getMessage());
 
                 recorder = new FrameworkRecorder(app, capture, prefOutputDir);
         }

@@ -39,10 +39,10 @@ public class FrameworkRecorder extends Recorder {
     public FrameworkRecorder(Context context, Capture capture,
                              StringPreference prefOutput) {
         super(context, capture, prefOutput);
-        // Injection must come before bus.a(this): bus is only assigned by injection and is null
+        // Injection must come before bus.register(this): bus is only assigned by injection and is null
         // until then.
         RecApp.get(context).inject(this);
-        bus.a(this);
+        bus.register(this);
     }
 
     /**
@@ -51,7 +51,7 @@ public class FrameworkRecorder extends Recorder {
     @Subscribe
     public void onMediaProjectionObtained(MediaProjectionEvent event) {
         if (event.getProjection() != null) {
-            bus.c(new PermissionEvent(true));
+            bus.post(new PermissionEvent(true));
         }
     }
 
@@ -71,7 +71,7 @@ public class FrameworkRecorder extends Recorder {
 
         // 1 is the request code used by requestPermission; the two must change together.
         if (requestCode != 1) {
-            Timber.c("Unknown request code: %d", requestCode);
+            Timber.w("Unknown request code: %d", requestCode);
             return null;
         }
         // A refused or cancelled capture dialog shows a toast and yields null.

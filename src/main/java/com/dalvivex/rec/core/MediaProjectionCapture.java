@@ -54,9 +54,9 @@ public class MediaProjectionCapture
      */
     public MediaProjectionCapture(Context context) {
         this.context = context;
-        // Injection must come before bus.a(this), since bus stays null until injected.
+        // Injection must come before bus.register(this), since bus stays null until injected.
         RecApp.get(context).inject(this);
-        bus.a(this);
+        bus.register(this);
     }
 
     /**
@@ -101,7 +101,7 @@ public class MediaProjectionCapture
         try {
             recorder.prepare();
         } catch (final IOException ex) {
-            Timber.b(ex, "Failed to prepare MediaRecorder: %s",
+            Timber.e(ex, "Failed to prepare MediaRecorder: %s",
                     ex.getMessage());
 
             // The toast is posted to the main looper so it can be shown whatever thread start()
@@ -163,7 +163,7 @@ public class MediaProjectionCapture
             // produced.
             surface = recorder.getSurface();
         } catch (IllegalStateException ex) {
-            Timber.b(ex, "" + ex.getMessage());
+            Timber.e(ex, "" + ex.getMessage());
 
             Toast.makeText(context,
                     context.getString(R.string.toast_surface_error),
@@ -190,7 +190,7 @@ public class MediaProjectionCapture
                             surface,
                             null, null);
         } catch (SecurityException ex) {
-            Timber.b(ex, "" + ex.getMessage());
+            Timber.e(ex, "" + ex.getMessage());
 
             Toast.makeText(context,
                     context.getString(R.string.toast_virtual_display_error),
@@ -243,7 +243,7 @@ public class MediaProjectionCapture
                 // for example when stopped right after start. The unusable file is then deleted.
                 recorder.stop();
             } catch (RuntimeException ex) {
-                Timber.b(ex, "" + ex.getMessage());
+                Timber.e(ex, "" + ex.getMessage());
 
                 deleteOutputFile();
                 fail = true;
@@ -255,7 +255,7 @@ public class MediaProjectionCapture
 
             // The result event is posted only when a recorder existed; the RecordingStoppedEvent
             // below is posted on every call.
-            bus.c(new RecordingResultEvent(!fail, false));
+            bus.post(new RecordingResultEvent(!fail, false));
         }
 
         if (display != null) {
@@ -263,7 +263,7 @@ public class MediaProjectionCapture
             display = null;
         }
 
-        bus.c(new RecordingStoppedEvent(fail));
+        bus.post(new RecordingStoppedEvent(fail));
 
         config = null;
     }
@@ -276,7 +276,7 @@ public class MediaProjectionCapture
         // into the recorder's surface.
         recorder = createMediaRecorder();
         if (recorder == null) {
-            bus.c(new RecordingStoppedEvent(true));
+            bus.post(new RecordingStoppedEvent(true));
             return;
         }
 
@@ -288,7 +288,7 @@ public class MediaProjectionCapture
             recorder = null;
             deleteOutputFile();
             releaseProjection();
-            bus.c(new RecordingStoppedEvent(true));
+            bus.post(new RecordingStoppedEvent(true));
             return;
         }
 
@@ -297,7 +297,7 @@ public class MediaProjectionCapture
             // stop().
             recorder.start();
         } catch (IllegalStateException ex) {
-            Timber.b(ex, "" + ex.getMessage());
+            Timber.e(ex, "" + ex.getMessage());
 
             Toast.makeText(context,
                     context.getString(R.string.toast_mediarecorder_start_error),
@@ -308,7 +308,7 @@ public class MediaProjectionCapture
     @Override
     public void onError(MediaRecorder mr, int what, int extra) {
         // Errors are only logged; recording is not stopped here.
-        Timber.d("[MediaRecorder Error] What: %d, Extra: %d", what, extra);
+        Timber.e("[MediaRecorder Error] What: %d, Extra: %d", what, extra);
     }
 
     @Override

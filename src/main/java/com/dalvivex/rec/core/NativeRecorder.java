@@ -42,7 +42,7 @@ public class NativeRecorder extends Recorder {
         super(context, capture, prefOutput);
         RecApp.get(context).inject(this);
         // Injection must come first: bus and versionPreference are both null until injected.
-        bus.a(this);
+        bus.register(this);
 
         // installBinary reads versionPreference, so it must follow injection.
         installBinary();
@@ -59,12 +59,12 @@ public class NativeRecorder extends Recorder {
             version = context.getPackageManager().getPackageInfo(context
                     .getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException ex) {
-            Timber.b(ex, "" + ex.getMessage());
+            Timber.e(ex, "" + ex.getMessage());
         }
 
         // A copy happens when the binary file is missing or when versionPreference's value is
         // below the current versionCode.
-        if (!binaryFile.exists() || versionPreference.a() < version) {
+        if (!binaryFile.exists() || versionPreference.get() < version) {
             FileUtils.copyAsset(context, "screenrecord", "bin");
 
             // app_bin is the folder Android uses for Context.getDir("bin"); it must stay in step
@@ -74,10 +74,10 @@ public class NativeRecorder extends Recorder {
 
             // A failure to set permissions is only logged; installation continues.
             if (!FileUtils.makeAccessible(proc)) {
-                Timber.c("Failed to set permissions on screenrecord binary");
+                Timber.w("Failed to set permissions on screenrecord binary");
             }
 
-            versionPreference.a(version);
+            versionPreference.set(version);
         }
     }
 
@@ -86,7 +86,7 @@ public class NativeRecorder extends Recorder {
         cancelSuCheck();
 
         suCheck = new SuCheck(context);
-        bus.a(suCheck);
+        bus.register(suCheck);
         suCheck.execute();
     }
 
@@ -94,7 +94,7 @@ public class NativeRecorder extends Recorder {
         if (suCheck != null) {
             suCheck.cancel(true);
 
-            bus.b(suCheck);
+            bus.unregister(suCheck);
             suCheck = null;
         }
     }
@@ -103,7 +103,7 @@ public class NativeRecorder extends Recorder {
     public void onSuResult(SuAvailabilityEvent event) {
         // A null availability posts nothing.
         if (event.getAvailable() != null) {
-            bus.c(new PermissionEvent(event.getAvailable()));
+            bus.post(new PermissionEvent(event.getAvailable()));
         }
     }
 

@@ -34,7 +34,7 @@ public abstract class Recorder {
         this.capture = capture;
 
         // outputDir is captured once at construction; this instance never reads prefOutput again.
-        outputDir = prefOutput.a();
+        outputDir = prefOutput.get();
     }
 
     /**
@@ -67,12 +67,12 @@ public abstract class Recorder {
         // For example, outputDir "/sdcard/Movies" gives "/sdcard/Movies/Rec".
         File record_dir = new File(outputDir + File.separator + "Rec");
 
-        Timber.a("" + record_dir.getPath());
+        Timber.d("" + record_dir.getPath());
 
         // mkdir, not mkdirs: the parent must already exist, otherwise creation fails and is only
         // logged.
         if (!record_dir.isDirectory() && !record_dir.mkdir()) {
-            Timber.d("Failed to create output directory: %s",
+            Timber.e("Failed to create output directory: %s",
                     record_dir.getAbsolutePath());
         }
     }

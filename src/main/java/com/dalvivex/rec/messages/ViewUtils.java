@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.view.WindowManager;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
 public class ViewUtils {
 
     /**
@@ -50,8 +52,8 @@ public class ViewUtils {
 
         a.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-        com.c.a.a_2 tintManager = new com.c.a.a_2(a);
-        tintManager.a(true);
-        tintManager.a(ContextCompat.getColor(a, color));
+        SystemBarTintManager tintManager = new SystemBarTintManager(a);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintColor(ContextCompat.getColor(a, color));
     }
 }

@@ -46,7 +46,7 @@ public class UiUtils {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         SystemBarTintManager tintManager = new SystemBarTintManager(activity);
-        tintManager.a(true);
-        tintManager.a(activity.getResources().getColor(color));
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintColor(activity.getResources().getColor(color));
     }
 }

@@ -253,7 +253,7 @@ public class PresetListFragment extends ListFragment implements LoaderManager.Lo
                         starMenuItem.setVisible(true);
                     }
                 } else {
-                    Timber.c("Unable to get view for desired position, because it's not being displayed on screen.");
+                    Timber.w("Unable to get view for desired position, because it's not being displayed on screen.");
                 }
             }
         });
