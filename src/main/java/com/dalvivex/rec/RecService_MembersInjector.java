@@ -10,9 +10,6 @@ import info.metadude.android.typedpreferences.BooleanPreference;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-
-
-
 /**
  * Fills RecService's dependency fields from the providers given at construction, after
  * parentInjector has run on the same instance.

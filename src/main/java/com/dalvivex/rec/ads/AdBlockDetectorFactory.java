@@ -2,8 +2,6 @@ package com.dalvivex.rec.ads;
 
 import dagger.internal.Factory;
 
-
-
 /**
  * Every call to get() returns a new detector.
  */

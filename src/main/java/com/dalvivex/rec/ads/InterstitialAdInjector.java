@@ -3,8 +3,6 @@ package com.dalvivex.rec.ads;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-
-
 /**
  * Sets adManager after the delegate has injected its own members.
  */

@@ -5,8 +5,6 @@ import android.app.Application;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-
-
 /**
  * Each call to get() builds a new manager from the application and detector that the providers
  * return.

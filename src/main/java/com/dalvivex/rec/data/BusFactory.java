@@ -6,8 +6,6 @@ import com.squareup.otto.Bus;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-
-
 /**
  * Supplies the bus from DataModule, passing in a DataStore from its provider. The module is called
  * again on each get().

@@ -8,11 +8,6 @@ import info.metadude.android.typedpreferences.IntPreference;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-
-
-
-
-
 /**
  * Builds the RecordController through AppModule.provideController.
  */

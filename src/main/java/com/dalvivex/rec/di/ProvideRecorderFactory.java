@@ -8,8 +8,6 @@ import com.squareup.otto.Bus;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-
-
 /**
  * Builds a Recorder through AppModule.provideRecorder from the application, bus and log sink
  * providers.

@@ -7,8 +7,6 @@ import com.dalvivex.rec.data.log.LogSink;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-
-
 /**
  * get() yields the LogSink from AppModule.provideLogSink, whatever the class name suggests.
  */

@@ -45,8 +45,6 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-
-
 /**
  * The app's component, wired by hand in the style of a generated one: every object comes from the
  * modules through the factories, and the bus, RecordController, Recorder and InterstitialAdManager

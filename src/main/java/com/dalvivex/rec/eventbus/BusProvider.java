@@ -3,8 +3,6 @@ package com.dalvivex.rec.eventbus;
 import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
 
-
-
 /**
  * Holds the one Bus instance, so all posters and subscribers share it.
  */

@@ -6,9 +6,6 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-
-
-
 /**
  * Each get() builds a new task, because an AsyncTask can only be executed once.
  */

@@ -41,7 +41,6 @@ import javax.inject.Inject;
 import java.util.Arrays;
 import java.util.List;
 
-
 /**
  * Recording-settings form. onAttach throws unless the host activity implements
  * RecordConfigListener.

@@ -7,11 +7,6 @@ import info.metadude.android.typedpreferences.StringPreference;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-
-
-
-
-
 /**
  * Fills RecFragment's fields after its superclass injector has run.
  */

@@ -9,9 +9,6 @@ import info.metadude.android.typedpreferences.StringPreference;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-
-
-
 /**
  * Fills RecShortcutLaunchActivity's fields, running the superclass injector first and calling
  * get() on each provider per injection.

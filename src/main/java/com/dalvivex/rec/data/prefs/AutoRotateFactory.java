@@ -8,9 +8,6 @@ import info.metadude.android.typedpreferences.BooleanPreference;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-
-
-
 /**
  * Supplies the auto-rotate preference. Each get() asks the module for a new wrapper over the
  * current SharedPreferences.

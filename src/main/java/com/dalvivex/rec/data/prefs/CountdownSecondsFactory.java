@@ -5,9 +5,6 @@ import info.metadude.android.typedpreferences.StringPreference;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-
-
-
 /**
  * Supplies the countdown as an Integer parsed from the string preference its provider yields.
  */

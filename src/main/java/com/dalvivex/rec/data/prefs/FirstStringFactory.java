@@ -5,9 +5,6 @@ import info.metadude.android.typedpreferences.StringPreference;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-
-
-
 /**
  * Supplies the current string value of the preference its provider yields, read again on each
  * get().

@@ -8,9 +8,6 @@ import info.metadude.android.typedpreferences.StringPreference;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-
-
-
 /**
  * Supplies the log level preference. Each get() asks the module for a new wrapper.
  */

@@ -3,8 +3,6 @@ package com.dalvivex.rec.data.store;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 
-
-
 /**
  * Each get() creates a new DataStore and injects its members before returning it.
  */

@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import dagger.internal.Factory;
 
-
-
 public final class ProvideActivityFactory implements Factory {
   private final ActivityModule module;
 

@@ -5,9 +5,6 @@ import info.metadude.android.typedpreferences.StringPreference;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-
-
-
 /**
  * Sets PrefsFragment's injector, the picked storage directory preference, from the provider.
  */

@@ -5,9 +5,6 @@ import info.metadude.android.typedpreferences.StringPreference;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-
-
-
 /**
  * Runs the delegate first, then sets injector from the provider. The asserts check for null only
  * when assertions are enabled.
