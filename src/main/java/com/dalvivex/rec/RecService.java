@@ -50,16 +50,16 @@ public class RecService extends Service implements SensorEventListener {
 
     // Set by RecService_MembersInjector; the preference each one holds stands beside it.
     Bus eventBus;
-    RecordController recorder;
+    RecordController controller;
     ContentResolver contentResolver;
-    InterstitialAdManager adController;
-    Provider configProvider; // countdown seconds (Integer)
-    BooleanPreference storage; // show touches
-    BooleanPreference settings; // recording notification
-    BooleanPreference projectionHelper; // notification status: progress in the notification
-    BooleanPreference logger; // stop on shake
-    BooleanPreference readyCheck; // finished notification
-    BooleanPreference analytics; // stop on screen off
+    InterstitialAdManager adManager;
+    Provider countdownProvider; // countdown seconds (Integer)
+    BooleanPreference touchesPref; // show touches
+    BooleanPreference recordingNotifPref; // recording notification
+    BooleanPreference notifStatusPref; // notification status: progress in the notification
+    BooleanPreference shakePref; // stop on shake
+    BooleanPreference finishedNotifPref; // finished notification
+    BooleanPreference screenPref; // stop on screen off
 
     final Handler mainHandler = new Handler(Looper.getMainLooper());
     Timer countdownTimer;
@@ -105,7 +105,7 @@ public class RecService extends Service implements SensorEventListener {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         eventBus.register(this);
         if (!RecApp.from(this).isPro()) {
-            adController.loadAd();
+            adManager.loadAd();
         }
     }
 
@@ -120,28 +120,28 @@ public class RecService extends Service implements SensorEventListener {
         eventBus.post(new RecordStateEvent(1));
         // A countdown of 0 starts recording on the first tick.
         countdownTimer = new Timer();
-        countdownTimer.scheduleAtFixedRate(new CountdownTask(this, (Integer) configProvider.get()), 0, 500);
+        countdownTimer.scheduleAtFixedRate(new CountdownTask(this, (Integer) countdownProvider.get()), 0, 500);
         return START_NOT_STICKY;
     }
 
     void startRecording() {
-        if (storage.get()) {
+        if (touchesPref.get()) {
             Settings.System.putInt(contentResolver, "show_touches", 1);
         }
-        if (logger.get()) {
+        if (shakePref.get()) {
             sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             sensorManager.registerListener(this,
                     sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                     SensorManager.SENSOR_DELAY_UI);
         }
-        if (analytics.get()) {
+        if (screenPref.get()) {
             registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
             screenOffRegistered = true;
         }
-        if (settings.get()) {
+        if (recordingNotifPref.get()) {
             showRecordingNotification();
         }
-        recorder.start(config);
+        controller.start(config);
         eventBus.post(new RecordStateEvent(2));
     }
 
@@ -158,7 +158,7 @@ public class RecService extends Service implements SensorEventListener {
                 .setOngoing(true)
                 .addAction(R.drawable.ic_stop_white_24dp, getString(R.string.stop), stopIntent);
         startForeground(6, notificationBuilder.build());
-        if (projectionHelper.get()) {
+        if (notifStatusPref.get()) {
             progressTimer = new Timer();
             progressTimer.scheduleAtFixedRate(new ProgressTimerTask(this), 0, 1000);
         }
@@ -166,7 +166,7 @@ public class RecService extends Service implements SensorEventListener {
 
     @Subscribe
     public void onStopRecording(StopRecordingEvent event) {
-        recorder.stop();
+        controller.stop();
     }
 
     /**
@@ -180,7 +180,7 @@ public class RecService extends Service implements SensorEventListener {
                     new String[]{"video/mp4"}, new MediaScanListener(this, event));
         }
         if (!RecApp.from(this).isPro()) {
-            adController.showAd();
+            adManager.showAd();
         }
         stopSelf();
     }
@@ -219,7 +219,7 @@ public class RecService extends Service implements SensorEventListener {
         if (screenOffRegistered) {
             unregisterReceiver(screenOffReceiver);
         }
-        if (storage.get()) {
+        if (touchesPref.get()) {
             Settings.System.putInt(contentResolver, "show_touches", 0);
         }
         stopForeground(true);

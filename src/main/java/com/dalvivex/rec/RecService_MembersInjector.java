@@ -20,97 +20,97 @@ public final class RecService_MembersInjector implements MembersInjector<RecServ
 
   private final Provider eventBusProvider;
 
-  private final Provider recorderProvider;
+  private final Provider controllerProvider;
 
   private final Provider contentResolverProvider;
 
-  private final Provider adControllerProvider;
+  private final Provider adManagerProvider;
 
-  private final Provider configProvider;
+  private final Provider countdownProvider;
 
-  private final Provider storageProvider;
+  private final Provider touchesProvider;
 
-  private final Provider settingsProvider;
+  private final Provider recordingNotifProvider;
 
-  private final Provider projectionHelperProvider;
+  private final Provider notifStatusProvider;
 
-  private final Provider loggerProvider;
+  private final Provider shakeProvider;
 
-  private final Provider readyCheckProvider;
+  private final Provider finishedNotifProvider;
 
-  private final Provider analyticsProvider;
+  private final Provider screenProvider;
 
   public RecService_MembersInjector(
       MembersInjector parentInjector,
       Provider eventBusProvider,
-      Provider recorderProvider,
+      Provider controllerProvider,
       Provider contentResolverProvider,
-      Provider adControllerProvider,
-      Provider configProvider,
-      Provider storageProvider,
-      Provider settingsProvider,
-      Provider projectionHelperProvider,
-      Provider loggerProvider,
-      Provider readyCheckProvider,
-      Provider analyticsProvider) {
+      Provider adManagerProvider,
+      Provider countdownProvider,
+      Provider touchesProvider,
+      Provider recordingNotifProvider,
+      Provider notifStatusProvider,
+      Provider shakeProvider,
+      Provider finishedNotifProvider,
+      Provider screenProvider) {
     // These checks run only with assertions enabled; otherwise a null provider is accepted here
     // and fails with NullPointerException inside injectMembers.
     assert parentInjector != null;
     this.parentInjector = parentInjector;
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
-    assert recorderProvider != null;
-    this.recorderProvider = recorderProvider;
+    assert controllerProvider != null;
+    this.controllerProvider = controllerProvider;
     assert contentResolverProvider != null;
     this.contentResolverProvider = contentResolverProvider;
-    assert adControllerProvider != null;
-    this.adControllerProvider = adControllerProvider;
-    assert configProvider != null;
-    this.configProvider = configProvider;
-    assert storageProvider != null;
-    this.storageProvider = storageProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
-    assert projectionHelperProvider != null;
-    this.projectionHelperProvider = projectionHelperProvider;
-    assert loggerProvider != null;
-    this.loggerProvider = loggerProvider;
-    assert readyCheckProvider != null;
-    this.readyCheckProvider = readyCheckProvider;
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;
+    assert adManagerProvider != null;
+    this.adManagerProvider = adManagerProvider;
+    assert countdownProvider != null;
+    this.countdownProvider = countdownProvider;
+    assert touchesProvider != null;
+    this.touchesProvider = touchesProvider;
+    assert recordingNotifProvider != null;
+    this.recordingNotifProvider = recordingNotifProvider;
+    assert notifStatusProvider != null;
+    this.notifStatusProvider = notifStatusProvider;
+    assert shakeProvider != null;
+    this.shakeProvider = shakeProvider;
+    assert finishedNotifProvider != null;
+    this.finishedNotifProvider = finishedNotifProvider;
+    assert screenProvider != null;
+    this.screenProvider = screenProvider;
   }
 
   public static MembersInjector create(
       MembersInjector parentInjector,
       Provider eventBusProvider,
-      Provider recorderProvider,
+      Provider controllerProvider,
       Provider contentResolverProvider,
-      Provider adControllerProvider,
-      Provider configProvider,
-      Provider storageProvider,
-      Provider settingsProvider,
-      Provider projectionHelperProvider,
-      Provider loggerProvider,
-      Provider readyCheckProvider,
-      Provider analyticsProvider) {
+      Provider adManagerProvider,
+      Provider countdownProvider,
+      Provider touchesProvider,
+      Provider recordingNotifProvider,
+      Provider notifStatusProvider,
+      Provider shakeProvider,
+      Provider finishedNotifProvider,
+      Provider screenProvider) {
     return new RecService_MembersInjector(
         parentInjector,
         eventBusProvider,
-        recorderProvider,
+        controllerProvider,
         contentResolverProvider,
-        adControllerProvider,
-        configProvider,
-        storageProvider,
-        settingsProvider,
-        projectionHelperProvider,
-        loggerProvider,
-        readyCheckProvider,
-        analyticsProvider);
+        adManagerProvider,
+        countdownProvider,
+        touchesProvider,
+        recordingNotifProvider,
+        notifStatusProvider,
+        shakeProvider,
+        finishedNotifProvider,
+        screenProvider);
   }
 
   /**
-   * Every provider except configProvider is resolved once per call through get(), so the service
+   * Every provider except countdownProvider is resolved once per call through get(), so the service
    * holds the values obtained at injection time.
    */
   public void injectMembers(RecService instance) {
@@ -121,17 +121,17 @@ public final class RecService_MembersInjector implements MembersInjector<RecServ
     // parentInjector.a must run before this class's assignments.
     parentInjector.injectMembers(instance);
     instance.eventBus = (Bus) eventBusProvider.get();
-    instance.recorder = (RecordController) recorderProvider.get();
+    instance.controller = (RecordController) controllerProvider.get();
     instance.contentResolver = (ContentResolver) contentResolverProvider.get();
-    instance.adController = (InterstitialAdManager) adControllerProvider.get();
+    instance.adManager = (InterstitialAdManager) adManagerProvider.get();
     // The provider itself is stored, not its value, so the config is resolved whenever the service
     // asks for it.
-    instance.configProvider = configProvider;
-    instance.storage = (BooleanPreference) storageProvider.get();
-    instance.settings = (BooleanPreference) settingsProvider.get();
-    instance.projectionHelper = (BooleanPreference) projectionHelperProvider.get();
-    instance.logger = (BooleanPreference) loggerProvider.get();
-    instance.readyCheck = (BooleanPreference) readyCheckProvider.get();
-    instance.analytics = (BooleanPreference) analyticsProvider.get();
+    instance.countdownProvider = countdownProvider;
+    instance.touchesPref = (BooleanPreference) touchesProvider.get();
+    instance.recordingNotifPref = (BooleanPreference) recordingNotifProvider.get();
+    instance.notifStatusPref = (BooleanPreference) notifStatusProvider.get();
+    instance.shakePref = (BooleanPreference) shakeProvider.get();
+    instance.finishedNotifPref = (BooleanPreference) finishedNotifProvider.get();
+    instance.screenPref = (BooleanPreference) screenProvider.get();
   }
 }

@@ -14,9 +14,9 @@ class ScanResultTask implements Runnable {
 
     @Override
     public void run() {
-        // The alarm is scheduled only when readyCheck.a() is true; otherwise the scanned Uri is
+        // The alarm is scheduled only when finishedNotifPref.get() is true; otherwise the scanned Uri is
         // dropped.
-        if (this.listener.service.readyCheck.get()) {
+        if (this.listener.service.finishedNotifPref.get()) {
             RecService.scheduleAlarm(this.listener.service, this.listener.event.isScheduled(), this.uri);
         }
     }

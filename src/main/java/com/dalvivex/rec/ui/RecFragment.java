@@ -47,16 +47,16 @@ import java.util.List;
  */
 public class RecFragment extends Fragment implements com.doomonafireball.betterpickers.hmspicker.g {
 
-    static final ButterKnife.Setter<EditText, Float> ALPHA_SETTER = new HintSizeSetter();
+    static final ButterKnife.Setter<EditText, Float> HINT_SIZE_SETTER = new HintSizeSetter();
 
     @Inject
-    BooleanPreference sizeFlag;
+    BooleanPreference autoRotatePref;
 
     @Inject
-    StringPreference preferences;
+    StringPreference storageLocationPref;
 
     @Inject
-    StringPreference outputLocation;
+    StringPreference outputUriPref;
 
     @Inject
     Bus bus;
@@ -164,8 +164,8 @@ public class RecFragment extends Fragment implements com.doomonafireball.betterp
 
         mFilenameEditText.setFilters(new InputFilter[]{new LoginFilter.UsernameFilterGeneric()});
 
-        // Applies ALPHA_SETTER with 0.8 to both width and height fields.
-        ButterKnife.apply(mSizeFields, ALPHA_SETTER, 0.8f);
+        // Applies HINT_SIZE_SETTER with 0.8 to both width and height fields.
+        ButterKnife.apply(mSizeFields, HINT_SIZE_SETTER, 0.8f);
 
         // Each new view is filled from the current preset, replacing whatever the fields held.
         loadRecordConfig(Preset.getCurrent());
@@ -237,14 +237,14 @@ public class RecFragment extends Fragment implements com.doomonafireball.betterp
         // and output location.
         if(preset == null) {
             config = RecordConfig
-                    .builder(k(), preferences.get(),
-                            Uri.parse(outputLocation.get()))
+                    .builder(k(), storageLocationPref.get(),
+                            Uri.parse(outputUriPref.get()))
                     .build();
         }
         else {
             config = RecordConfig
-                    .fromPreset(k(), preset, preferences.get(),
-                            Uri.parse(outputLocation.get()));
+                    .fromPreset(k(), preset, storageLocationPref.get(),
+                            Uri.parse(outputUriPref.get()));
         }
 
         applyRecordConfig(config);
@@ -290,8 +290,8 @@ public class RecFragment extends Fragment implements com.doomonafireball.betterp
    public RecordConfig buildRecordConfig() {
 
         return RecordConfig
-                .builder(k(), preferences.get(),
-                        Uri.parse(outputLocation.get()))
+                .builder(k(), storageLocationPref.get(),
+                        Uri.parse(outputUriPref.get()))
                 .setFilename(mFilenameEditText.getText().toString())
                 .setResolution(getSelectedResolution())
                 .setBitrate(Long.parseLong(mBitrateEditText.getText().toString()) * 1000000)
@@ -308,7 +308,7 @@ public class RecFragment extends Fragment implements com.doomonafireball.betterp
 
             // An empty size field is passed as -1 and stays blank afterwards if the fitted value
             // is still -1.
-            if(sizeFlag.get()) {
+            if(autoRotatePref.get()) {
 
                 String width = mWidthEditText.getText().toString();
                 String height = mHeightEditText.getText().toString();

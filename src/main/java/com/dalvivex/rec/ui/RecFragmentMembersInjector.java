@@ -13,50 +13,46 @@ import javax.inject.Provider;
 public final class RecFragmentMembersInjector implements MembersInjector<RecFragment> {
     private final MembersInjector<? super RecFragment> parentInjector;
 
-    private final Provider<Bus> trackerProvider;
+    private final Provider<Bus> busProvider;
 
-    private final Provider<BooleanPreference> viewProvider;
+    private final Provider<BooleanPreference> autoRotateProvider;
 
-    private final Provider<StringPreference> navigatorProvider;
+    private final Provider<StringPreference> storageLocationProvider;
 
-    /**
-     * navigatorProvider and helperProvider share type StringPreference, so swapping them still
-     * compiles.
-     */
-    private final Provider<StringPreference> helperProvider;
+    private final Provider<StringPreference> outputUriProvider;
 
     public RecFragmentMembersInjector(
             MembersInjector<? super RecFragment> parentInjector,
-            Provider<Bus> trackerProvider,
-            Provider<BooleanPreference> viewProvider,
-            Provider<StringPreference> navigatorProvider,
-            Provider<StringPreference> helperProvider) {
+            Provider<Bus> busProvider,
+            Provider<BooleanPreference> autoRotateProvider,
+            Provider<StringPreference> storageLocationProvider,
+            Provider<StringPreference> outputUriProvider) {
         // Asserts run only with assertions enabled; otherwise a null provider fails in
         // injectMembers.
         assert parentInjector != null;
         this.parentInjector = parentInjector;
-        assert trackerProvider != null;
-        this.trackerProvider = trackerProvider;
-        assert viewProvider != null;
-        this.viewProvider = viewProvider;
-        assert navigatorProvider != null;
-        this.navigatorProvider = navigatorProvider;
-        assert helperProvider != null;
-        this.helperProvider = helperProvider;
+        assert busProvider != null;
+        this.busProvider = busProvider;
+        assert autoRotateProvider != null;
+        this.autoRotateProvider = autoRotateProvider;
+        assert storageLocationProvider != null;
+        this.storageLocationProvider = storageLocationProvider;
+        assert outputUriProvider != null;
+        this.outputUriProvider = outputUriProvider;
     }
 
     public static MembersInjector<RecFragment> create(
             MembersInjector<? super RecFragment> parentInjector,
-            Provider<Bus> trackerProvider,
-            Provider<BooleanPreference> viewProvider,
-            Provider<StringPreference> navigatorProvider,
-            Provider<StringPreference> helperProvider) {
+            Provider<Bus> busProvider,
+            Provider<BooleanPreference> autoRotateProvider,
+            Provider<StringPreference> storageLocationProvider,
+            Provider<StringPreference> outputUriProvider) {
         return new RecFragmentMembersInjector(
                 parentInjector,
-                trackerProvider,
-                viewProvider,
-                navigatorProvider,
-                helperProvider);
+                busProvider,
+                autoRotateProvider,
+                storageLocationProvider,
+                outputUriProvider);
     }
 
     @Override
@@ -65,12 +61,10 @@ public final class RecFragmentMembersInjector implements MembersInjector<RecFrag
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         parentInjector.injectMembers(instance);
-        // Field names differ from provider names: tracker fills bus, view fills sizeFlag,
-        // navigator fills preferences, helper fills outputLocation.
-        instance.bus = trackerProvider.get();
-        instance.sizeFlag = viewProvider.get();
-        instance.preferences = navigatorProvider.get();
-        instance.outputLocation = helperProvider.get();
+        instance.bus = busProvider.get();
+        instance.autoRotatePref = autoRotateProvider.get();
+        instance.storageLocationPref = storageLocationProvider.get();
+        instance.outputUriPref = outputUriProvider.get();
     }
 
 }

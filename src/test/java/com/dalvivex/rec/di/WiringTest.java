@@ -54,14 +54,14 @@ public class WiringTest {
     Map<String, Object> ad =
         injected(Robolectric.buildActivity(InterstitialAdActivity.class).create().get(), "adManager");
     Map<String, Object> service = injected(Robolectric.buildService(RecService.class).create().get(),
-        "eventBus", "recorder", "contentResolver", "adController", "configProvider", "storage",
-        "settings", "projectionHelper", "logger", "readyCheck", "analytics");
+        "eventBus", "controller", "contentResolver", "adManager", "countdownProvider", "touchesPref",
+        "recordingNotifPref", "notifStatusPref", "shakePref", "finishedNotifPref", "screenPref");
 
     for (Object bus : Arrays.asList(form.get("bus"), shortcut.get("bus"), service.get("eventBus"))) {
       assertSame(activity.get("bus"), bus);
     }
     assertSame(activity.get("projectionRequester"), shortcut.get("projectionRequester"));
-    assertSame(activity.get("projectionRequester"), service.get("recorder"));
-    assertSame(ad.get("adManager"), service.get("adController"));
+    assertSame(activity.get("projectionRequester"), service.get("controller"));
+    assertSame(ad.get("adManager"), service.get("adManager"));
   }
 }
