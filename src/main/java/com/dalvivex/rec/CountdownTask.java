@@ -6,23 +6,23 @@ import java.util.TimerTask;
 
 /**
  * Runs every 500 ms on RecService.countdownTimer and hands each tick to the main thread, where
- * CountdownTask2 shows the remaining seconds and starts recording at zero.
+ * CountdownTick shows the remaining seconds and starts recording at zero.
  */
 class CountdownTask extends TimerTask {
 
     final RecService service;
     final Toast toast;
-    // Held in milliseconds, as CountdownTask2 steps it down by 500.
-    int remainingSeconds;
+    // CountdownTick steps it down by 500.
+    int remainingMillis;
 
     CountdownTask(RecService service, int seconds) {
         this.service = service;
-        this.remainingSeconds = seconds * 1000;
+        this.remainingMillis = seconds * 1000;
         this.toast = Toast.makeText(service, "", Toast.LENGTH_SHORT);
     }
 
     @Override
     public void run() {
-        service.mainHandler.post(new CountdownTask2(this));
+        service.mainHandler.post(new CountdownTick(this));
     }
 }

@@ -116,7 +116,7 @@ public class RecService extends Service implements SensorEventListener {
             return START_NOT_STICKY;
         }
         config = intent.getParcelableExtra(EXTRA_CONFIG);
-        duration = (int) config.getDuration();
+        duration = config.getDuration();
         eventBus.post(new RecordStateEvent(1));
         // A countdown of 0 starts recording on the first tick.
         countdownTimer = new Timer();

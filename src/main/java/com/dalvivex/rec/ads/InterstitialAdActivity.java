@@ -35,7 +35,7 @@ public class InterstitialAdActivity extends Activity {
 
     super.onCreate(savedInstanceState);
     // Must run before adManager is used below.
-    ComponentInjector.with((Context) this).inject(this);
+    ComponentInjector.with(this).inject(this);
 
     InterstitialAd interstitialAd = adManager.getInterstitialAd();
 

@@ -24,12 +24,12 @@ class InterstitialAdListener extends AdListener {
   }
 
   @Override
-  public void onAdFailedToLoad(int i) {
+  public void onAdFailedToLoad(int errorCode) {
 
     // Print request error information
-    String msg = "AdMob Request Error [" + i + "]";
+    String msg = "AdMob Request Error [" + errorCode + "]";
     // Codes not listed keep only the number, as in "AdMob Request Error [7]".
-    switch (i) {
+    switch (errorCode) {
 
       case AdRequest.ERROR_CODE_INTERNAL_ERROR:
         msg += ": Something happened internally; for instance, an invalid response was received from the ad server.";

@@ -20,7 +20,7 @@ public final class ProvideControllerFactory implements Factory {
 
   private final Provider outputNameProvider;
 
-  private final Provider shellProvider;
+  private final Provider versionStoreProvider;
 
   private final Provider busProvider;
 
@@ -29,7 +29,7 @@ public final class ProvideControllerFactory implements Factory {
       Provider applicationProvider,
       Provider recorderProvider,
       Provider outputNameProvider,
-      Provider shellProvider,
+      Provider versionStoreProvider,
       Provider busProvider) {
     // These null checks hold only when assertions are enabled.
     assert module != null;
@@ -40,8 +40,8 @@ public final class ProvideControllerFactory implements Factory {
     this.recorderProvider = recorderProvider;
     assert outputNameProvider != null;
     this.outputNameProvider = outputNameProvider;
-    assert shellProvider != null;
-    this.shellProvider = shellProvider;
+    assert versionStoreProvider != null;
+    this.versionStoreProvider = versionStoreProvider;
     assert busProvider != null;
     this.busProvider = busProvider;
   }
@@ -51,19 +51,19 @@ public final class ProvideControllerFactory implements Factory {
       Provider applicationProvider,
       Provider recorderProvider,
       Provider outputNameProvider,
-      Provider shellProvider,
+      Provider versionStoreProvider,
       Provider busProvider) {
     return new ProvideControllerFactory(module, applicationProvider, recorderProvider,
-        outputNameProvider, shellProvider, busProvider);
+        outputNameProvider, versionStoreProvider, busProvider);
   }
 
   public RecordController get() {
-    // Argument order matters: shellProvider feeds the versionStore parameter and
+    // Argument order matters: versionStoreProvider feeds the versionStore parameter and
     // outputNameProvider the output directory name. All five providers are resolved on every call,
     // whichever controller the API level picks. A null result throws NullPointerException.
     RecordController provided = module.provideController((Application) applicationProvider.get(),
             (Recorder) recorderProvider.get(), (String) outputNameProvider.get(),
-            (IntPreference) shellProvider.get(), (Bus) busProvider.get());
+            (IntPreference) versionStoreProvider.get(), (Bus) busProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -15,7 +15,7 @@ import com.dalvivex.rec.data.prefs.AutoRotateFactory;
 import com.dalvivex.rec.data.prefs.CountdownFactory;
 import com.dalvivex.rec.data.prefs.CountdownSecondsFactory;
 import com.dalvivex.rec.data.prefs.FinishedNotifFactory;
-import com.dalvivex.rec.data.prefs.FirstStringFactory;
+import com.dalvivex.rec.data.prefs.StringValueFactory;
 import com.dalvivex.rec.data.prefs.LogLevelFactory;
 import com.dalvivex.rec.data.prefs.MinimiseFactory;
 import com.dalvivex.rec.data.prefs.NotifStatusFactory;
@@ -92,13 +92,13 @@ public final class RecComponentImpl implements RecComponent {
     autoRotateProvider = AutoRotateFactory.create(prefsModule, prefsProvider, applicationProvider);
     Provider countdownSecondsProvider = CountdownSecondsFactory.create(prefsModule,
         CountdownFactory.create(prefsModule, prefsProvider, applicationProvider));
-    Provider logLevelTagProvider = FirstStringFactory.create(prefsModule,
+    Provider logLevelProvider = StringValueFactory.create(prefsModule,
         LogLevelFactory.create(prefsModule, prefsProvider, applicationProvider));
-    Provider outputNameProvider = FirstStringFactory.create(prefsModule, storageLocationProvider);
+    Provider outputNameProvider = StringValueFactory.create(prefsModule, storageLocationProvider);
 
     busProvider = single(BusFactory.create(new DataModule(), DataStoreFactory.create(NO_MEMBERS)));
     Provider logSinkProvider =
-        ProvideSettingsFactory.create(appModule, applicationProvider, logLevelTagProvider);
+        ProvideSettingsFactory.create(appModule, applicationProvider, logLevelProvider);
     Provider recorderProvider = single(
         ProvideRecorderFactory.create(appModule, applicationProvider, busProvider, logSinkProvider));
     controllerProvider = single(ProvideControllerFactory.create(appModule, applicationProvider,

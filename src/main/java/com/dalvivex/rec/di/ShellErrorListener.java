@@ -17,7 +17,7 @@ class ShellErrorListener implements b.a.a.q {
 
     @Override
     public void a(String line) {
-        owner.dataStore.log(line);
+        owner.logSink.log(line);
         if (line.contains("ENOENT") || line.contains("No such file or directory")) {
             owner.eventBus.post(new ENOENTErrorEvent());
         }

@@ -13,6 +13,6 @@ class ShellOutputListener implements b.a.a.q {
 
     @Override
     public void a(String line) {
-        owner.dataStore.log(line);
+        owner.logSink.log(line);
     }
 }

@@ -20,7 +20,7 @@ public class ShellRecorder implements Recorder {
 
   final Context context;
   final Bus eventBus;
-  final LogSink dataStore;
+  final LogSink logSink;
 
   /**
    * Static, so every instance shares it; closeShell on any instance clears it for all of them.
@@ -30,10 +30,10 @@ public class ShellRecorder implements Recorder {
   private volatile Looper looper;
   RecordConfig recordConfig;
 
-  public ShellRecorder(Context context, Bus eventBus, LogSink dataStore) {
+  public ShellRecorder(Context context, Bus eventBus, LogSink logSink) {
     this.context = context;
     this.eventBus = eventBus;
-    this.dataStore = dataStore;
+    this.logSink = logSink;
   }
 
   /**

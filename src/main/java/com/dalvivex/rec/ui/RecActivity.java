@@ -79,11 +79,11 @@ public class RecActivity extends BillingActivity
   @Bind(R.id.left_drawer) LinearLayout mDrawerContainerLayout;
   @Inject StringPreference rootPref;
   @Inject BooleanPreference moveToBackPref;
-  @Inject BooleanPreference writeSettingsPref;
-  @Inject StringPreference outputPref;
-  @Inject StringPreference sizePref;
-  @Inject RecordController projectionRequester;
-  @Inject PermissionHelper recordingStarter;
+  @Inject BooleanPreference touchesPref;
+  @Inject StringPreference outputUriPref;
+  @Inject StringPreference storageLocationPref;
+  @Inject RecordController controller;
+  @Inject PermissionHelper permissionHelper;
   @Inject Bus bus;
   public DialogHandler messageHandler = new DialogHandler();
   private boolean pendingPermissionRequest;
@@ -94,7 +94,7 @@ public class RecActivity extends BillingActivity
    * With CLEAR_TOP and SINGLE_TOP, an instance already on top gets this intent in onNewIntent
    * rather than being recreated. The "enoent" extra there shows message 2.
    */
-  public static Intent createIntent(Context context) {
+  public static Intent createEnoentIntent(Context context) {
     Intent launch = new Intent(context, RecActivity.class);
     launch.putExtra("enoent", true);
     launch.setFlags(
@@ -119,7 +119,7 @@ public class RecActivity extends BillingActivity
    */
   final void requestProjection() {
     pendingPermissionRequest = true;
-    projectionRequester.requestPermission(this);
+    controller.requestPermission(this);
   }
 
   private void savePreset(String name, RecordConfig config) {
@@ -150,8 +150,8 @@ public class RecActivity extends BillingActivity
    */
   @Override public void loadPreset(long id) {
     Preset preset = Preset.load(Preset.class, id);
-    RecordConfig config = RecordConfig.fromPreset(this, preset, sizePref.get(),
-        Uri.parse(outputPref.get()));
+    RecordConfig config = RecordConfig.fromPreset(this, preset, storageLocationPref.get(),
+        Uri.parse(outputUriPref.get()));
 
     RecFragment recFragment = (RecFragment) f().a(
         R.id.container);
@@ -168,9 +168,9 @@ public class RecActivity extends BillingActivity
     if (!AppUtils.isServiceRunning(this, RecService.class) && config != null) {
       this.config = config;
       List<String> permissionsNeeded =
-          recordingStarter.getRequiredPermissions(config, writeSettingsPref.get());
-      if (!recordingStarter.hasPermissions(permissionsNeeded)) {
-        recordingStarter.requestPermissions(permissionsNeeded);
+          permissionHelper.getRequiredPermissions(config, touchesPref.get());
+      if (!permissionHelper.hasPermissions(permissionsNeeded)) {
+        permissionHelper.requestPermissions(permissionsNeeded);
       } else {
         requestProjection();
       }
@@ -204,8 +204,8 @@ public class RecActivity extends BillingActivity
         denied++;
         if (permission.equals(android.Manifest.permission.WRITE_SETTINGS)) {
           // The preference is turned off only when the system still refuses settings access.
-          if (!recordingStarter.canWriteSettings()) {
-            writeSettingsPref.set(false);
+          if (!permissionHelper.canWriteSettings()) {
+            touchesPref.set(false);
           }
         }
         if (permission.equals(Manifest.permission.RECORD_AUDIO)) {
@@ -278,7 +278,7 @@ public class RecActivity extends BillingActivity
       super.onNowClicked(dialog);
     }
     if (dialog instanceof DiscardDialog) {
-      projectionRequester.requestPermission(this);
+      controller.requestPermission(this);
       dialog.dismiss();
     }
     if (dialog instanceof AddPresetDialog) {
@@ -345,7 +345,7 @@ public class RecActivity extends BillingActivity
     // This request leaves pendingPermissionRequest unset, so a grant from it does not start
     // recording.
     if (rootPref.get().equals(getString(R.string.root_on_start))) {
-      projectionRequester.requestPermission(this);
+      controller.requestPermission(this);
     }
 
     PresetIntentService.sync(this);

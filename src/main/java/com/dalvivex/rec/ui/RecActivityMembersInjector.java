@@ -16,76 +16,72 @@ import javax.inject.Provider;
 public final class RecActivityMembersInjector implements MembersInjector<RecActivity> {
   private final MembersInjector<? super RecActivity> parentInjector;
 
-  private final Provider<Bus> trackerProvider;
+  private final Provider<Bus> busProvider;
 
-  private final Provider<RecordController> preferencesProvider;
+  private final Provider<RecordController> controllerProvider;
 
-  private final Provider<PermissionHelper> databaseProvider;
+  private final Provider<PermissionHelper> permissionHelperProvider;
 
-  /**
-   * presenter, navigator and manager providers share type StringPreference, and adapter and helper
-   * share a_2, so swapping them still compiles.
-   */
-  private final Provider<StringPreference> presenterProvider;
+  private final Provider<StringPreference> rootProvider;
 
-  private final Provider<BooleanPreference> adapterProvider;
+  private final Provider<BooleanPreference> minimiseProvider;
 
-  private final Provider<StringPreference> navigatorProvider;
+  private final Provider<StringPreference> outputUriProvider;
 
-  private final Provider<StringPreference> managerProvider;
+  private final Provider<StringPreference> storageLocationProvider;
 
-  private final Provider<BooleanPreference> helperProvider;
+  private final Provider<BooleanPreference> touchesProvider;
 
   public RecActivityMembersInjector(MembersInjector<? super RecActivity> parentInjector,
-      Provider<Bus> trackerProvider,
-      Provider<RecordController> preferencesProvider,
-      Provider<PermissionHelper> databaseProvider,
-      Provider<StringPreference> presenterProvider,
-      Provider<BooleanPreference> adapterProvider,
-      Provider<StringPreference> navigatorProvider,
-      Provider<StringPreference> managerProvider,
-      Provider<BooleanPreference> helperProvider) {
+      Provider<Bus> busProvider,
+      Provider<RecordController> controllerProvider,
+      Provider<PermissionHelper> permissionHelperProvider,
+      Provider<StringPreference> rootProvider,
+      Provider<BooleanPreference> minimiseProvider,
+      Provider<StringPreference> outputUriProvider,
+      Provider<StringPreference> storageLocationProvider,
+      Provider<BooleanPreference> touchesProvider) {
     // Asserts run only with assertions enabled; otherwise a null provider fails later in
     // injectMembers.
     assert parentInjector != null;
     this.parentInjector = parentInjector;
-    assert trackerProvider != null;
-    this.trackerProvider = trackerProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
-    assert databaseProvider != null;
-    this.databaseProvider = databaseProvider;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
-    assert adapterProvider != null;
-    this.adapterProvider = adapterProvider;
-    assert navigatorProvider != null;
-    this.navigatorProvider = navigatorProvider;
-    assert managerProvider != null;
-    this.managerProvider = managerProvider;
-    assert helperProvider != null;
-    this.helperProvider = helperProvider;
+    assert busProvider != null;
+    this.busProvider = busProvider;
+    assert controllerProvider != null;
+    this.controllerProvider = controllerProvider;
+    assert permissionHelperProvider != null;
+    this.permissionHelperProvider = permissionHelperProvider;
+    assert rootProvider != null;
+    this.rootProvider = rootProvider;
+    assert minimiseProvider != null;
+    this.minimiseProvider = minimiseProvider;
+    assert outputUriProvider != null;
+    this.outputUriProvider = outputUriProvider;
+    assert storageLocationProvider != null;
+    this.storageLocationProvider = storageLocationProvider;
+    assert touchesProvider != null;
+    this.touchesProvider = touchesProvider;
   }
 
   public static MembersInjector<RecActivity> create(
       MembersInjector<? super RecActivity> parentInjector,
-      Provider<Bus> trackerProvider,
-      Provider<RecordController> preferencesProvider,
-      Provider<PermissionHelper> databaseProvider,
-      Provider<StringPreference> presenterProvider,
-      Provider<BooleanPreference> adapterProvider,
-      Provider<StringPreference> navigatorProvider,
-      Provider<StringPreference> managerProvider,
-      Provider<BooleanPreference> helperProvider) {
+      Provider<Bus> busProvider,
+      Provider<RecordController> controllerProvider,
+      Provider<PermissionHelper> permissionHelperProvider,
+      Provider<StringPreference> rootProvider,
+      Provider<BooleanPreference> minimiseProvider,
+      Provider<StringPreference> outputUriProvider,
+      Provider<StringPreference> storageLocationProvider,
+      Provider<BooleanPreference> touchesProvider) {
     return new RecActivityMembersInjector(parentInjector,
-        trackerProvider,
-        preferencesProvider,
-        databaseProvider,
-        presenterProvider,
-        adapterProvider,
-        navigatorProvider,
-        managerProvider,
-        helperProvider);
+        busProvider,
+        controllerProvider,
+        permissionHelperProvider,
+        rootProvider,
+        minimiseProvider,
+        outputUriProvider,
+        storageLocationProvider,
+        touchesProvider);
   }
 
   @Override
@@ -95,16 +91,14 @@ public final class RecActivityMembersInjector implements MembersInjector<RecActi
     }
     // Superclass fields are injected before this class's own.
     parentInjector.injectMembers(instance);
-    instance.bus = trackerProvider.get();
-    // Provider names differ from field names: preferencesProvider fills projectionRequester,
-    // databaseProvider fills recordingStarter. Keep these pairings when editing.
-    instance.projectionRequester = preferencesProvider.get();
-    instance.recordingStarter = databaseProvider.get();
-    instance.rootPref = presenterProvider.get();
-    instance.moveToBackPref = adapterProvider.get();
-    instance.outputPref = navigatorProvider.get();
-    instance.sizePref = managerProvider.get();
-    instance.writeSettingsPref = helperProvider.get();
+    instance.bus = busProvider.get();
+    instance.controller = controllerProvider.get();
+    instance.permissionHelper = permissionHelperProvider.get();
+    instance.rootPref = rootProvider.get();
+    instance.moveToBackPref = minimiseProvider.get();
+    instance.outputUriPref = outputUriProvider.get();
+    instance.storageLocationPref = storageLocationProvider.get();
+    instance.touchesPref = touchesProvider.get();
   }
 
 }

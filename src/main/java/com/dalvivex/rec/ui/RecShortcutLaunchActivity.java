@@ -50,19 +50,19 @@ import java.util.List;
  */
 public class RecShortcutLaunchActivity extends Activity {
 
-  @Inject RecordController projectionRequester;
-  @Inject PermissionHelper recordingStarter;
-  @Inject BooleanPreference writeSettingsPref;
-  @Inject BooleanPreference resolutionPref;
-  @Inject StringPreference sizePref;
-  @Inject StringPreference outputPref;
+  @Inject RecordController controller;
+  @Inject PermissionHelper permissionHelper;
+  @Inject BooleanPreference touchesPref;
+  @Inject BooleanPreference autoRotatePref;
+  @Inject StringPreference storageLocationPref;
+  @Inject StringPreference outputUriPref;
   @Inject Bus bus;
   private RecordConfig config;
   private Toast toast;
 
   // Request the media projection permission and show a hint
   final void requestProjection() {
-    projectionRequester.requestPermission(this);
+    controller.requestPermission(this);
     // Kept in a field so onSuResult can cancel it.
     toast = Toast.makeText(getApplicationContext(), R.string.toast_shortcut_permission,
         Toast.LENGTH_SHORT);
@@ -91,15 +91,15 @@ public class RecShortcutLaunchActivity extends Activity {
     // No preset has been used yet, so settings defaults apply.
     if (p == null) {
       // No preset used yet: defaults
-      config = RecordConfig.builder(this, sizePref.get(),
-          Uri.parse(outputPref.get())).build();
+      config = RecordConfig.builder(this, storageLocationPref.get(),
+          Uri.parse(outputUriPref.get())).build();
     } else {
       config =
-          RecordConfig.fromPreset(this, p, sizePref.get(), Uri.parse(outputPref.get()));
+          RecordConfig.fromPreset(this, p, storageLocationPref.get(), Uri.parse(outputUriPref.get()));
     }
     // When enabled, the preset's resolution is replaced by its fitToDisplay(this) result before
     // recording.
-    if (resolutionPref.get()) {
+    if (autoRotatePref.get()) {
       Resolution newRes = config.getResolution().fitToDisplay(this);
       config = config.setResolution(newRes);
     }
@@ -111,9 +111,9 @@ public class RecShortcutLaunchActivity extends Activity {
       finish();
     } else {
       List<String> permissionsNeeded =
-          recordingStarter.getRequiredPermissions(config, writeSettingsPref.get());
-      if (!recordingStarter.hasPermissions(permissionsNeeded)) {
-        recordingStarter.requestPermissions(permissionsNeeded);
+          permissionHelper.getRequiredPermissions(config, touchesPref.get());
+      if (!permissionHelper.hasPermissions(permissionsNeeded)) {
+        permissionHelper.requestPermissions(permissionsNeeded);
       } else {
         requestProjection();
       }
@@ -152,8 +152,8 @@ public class RecShortcutLaunchActivity extends Activity {
         Timber.w("%s permission denied", permission);
         denied++;
         if (permission.equals(android.Manifest.permission.WRITE_SETTINGS)) {
-          if (!recordingStarter.canWriteSettings()) {
-            writeSettingsPref.set(false);
+          if (!permissionHelper.canWriteSettings()) {
+            touchesPref.set(false);
           }
         }
         if (permission.equals(Manifest.permission.RECORD_AUDIO)) {

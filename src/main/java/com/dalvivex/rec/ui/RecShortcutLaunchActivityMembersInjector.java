@@ -17,70 +17,66 @@ public final class RecShortcutLaunchActivityMembersInjector
     implements MembersInjector<RecShortcutLaunchActivity> {
   private final MembersInjector<? super RecShortcutLaunchActivity> parentInjector;
 
-  private final Provider<Bus> trackerProvider;
+  private final Provider<Bus> busProvider;
 
-  private final Provider<RecordController> preferencesProvider;
+  private final Provider<RecordController> controllerProvider;
 
-  private final Provider<PermissionHelper> databaseProvider;
+  private final Provider<PermissionHelper> permissionHelperProvider;
 
-  /**
-   * event and manager providers share type BooleanPreference, and adapter and navigator share c_2, so
-   * swapping them still compiles.
-   */
-  private final Provider<BooleanPreference> eventProvider;
+  private final Provider<BooleanPreference> autoRotateProvider;
 
-  private final Provider<StringPreference> adapterProvider;
+  private final Provider<StringPreference> storageLocationProvider;
 
-  private final Provider<StringPreference> navigatorProvider;
+  private final Provider<StringPreference> outputUriProvider;
 
-  private final Provider<BooleanPreference> managerProvider;
+  private final Provider<BooleanPreference> touchesProvider;
 
   public RecShortcutLaunchActivityMembersInjector(
       MembersInjector<? super RecShortcutLaunchActivity> parentInjector,
-      Provider<Bus> trackerProvider,
-      Provider<RecordController> preferencesProvider,
-      Provider<PermissionHelper> databaseProvider,
-      Provider<BooleanPreference> eventProvider,
-      Provider<StringPreference> adapterProvider,
-      Provider<StringPreference> navigatorProvider,
-      Provider<BooleanPreference> managerProvider) {
+      Provider<Bus> busProvider,
+      Provider<RecordController> controllerProvider,
+      Provider<PermissionHelper> permissionHelperProvider,
+      Provider<BooleanPreference> autoRotateProvider,
+      Provider<StringPreference> storageLocationProvider,
+      Provider<StringPreference> outputUriProvider,
+      Provider<BooleanPreference> touchesProvider) {
     // Asserts run only with assertions enabled; otherwise a null provider fails later in
     // injectMembers.
     assert parentInjector != null;
     this.parentInjector = parentInjector;
-    assert trackerProvider != null;
-    this.trackerProvider = trackerProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
-    assert databaseProvider != null;
-    this.databaseProvider = databaseProvider;
-    assert eventProvider != null;
-    this.eventProvider = eventProvider;
-    assert adapterProvider != null;
-    this.adapterProvider = adapterProvider;
-    assert navigatorProvider != null;
-    this.navigatorProvider = navigatorProvider;
-    assert managerProvider != null;
-    this.managerProvider = managerProvider;
+    assert busProvider != null;
+    this.busProvider = busProvider;
+    assert controllerProvider != null;
+    this.controllerProvider = controllerProvider;
+    assert permissionHelperProvider != null;
+    this.permissionHelperProvider = permissionHelperProvider;
+    assert autoRotateProvider != null;
+    this.autoRotateProvider = autoRotateProvider;
+    assert storageLocationProvider != null;
+    this.storageLocationProvider = storageLocationProvider;
+    assert outputUriProvider != null;
+    this.outputUriProvider = outputUriProvider;
+    assert touchesProvider != null;
+    this.touchesProvider = touchesProvider;
   }
 
   public static MembersInjector<RecShortcutLaunchActivity> create(
       MembersInjector<? super RecShortcutLaunchActivity> parentInjector,
-      Provider<Bus> trackerProvider,
-      Provider<RecordController> preferencesProvider,
-      Provider<PermissionHelper> databaseProvider,
-      Provider<BooleanPreference> eventProvider,
-      Provider<StringPreference> adapterProvider,
-      Provider<StringPreference> navigatorProvider,
-      Provider<BooleanPreference> managerProvider) {
+      Provider<Bus> busProvider,
+      Provider<RecordController> controllerProvider,
+      Provider<PermissionHelper> permissionHelperProvider,
+      Provider<BooleanPreference> autoRotateProvider,
+      Provider<StringPreference> storageLocationProvider,
+      Provider<StringPreference> outputUriProvider,
+      Provider<BooleanPreference> touchesProvider) {
     return new RecShortcutLaunchActivityMembersInjector(parentInjector,
-        trackerProvider,
-        preferencesProvider,
-        databaseProvider,
-        eventProvider,
-        adapterProvider,
-        navigatorProvider,
-        managerProvider);
+        busProvider,
+        controllerProvider,
+        permissionHelperProvider,
+        autoRotateProvider,
+        storageLocationProvider,
+        outputUriProvider,
+        touchesProvider);
   }
 
   @Override
@@ -89,15 +85,13 @@ public final class RecShortcutLaunchActivityMembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     parentInjector.injectMembers(instance);
-    instance.bus = trackerProvider.get();
-    // Provider names differ from field names: preferencesProvider fills projectionRequester,
-    // databaseProvider fills recordingStarter.
-    instance.projectionRequester = preferencesProvider.get();
-    instance.recordingStarter = databaseProvider.get();
-    instance.resolutionPref = eventProvider.get();
-    instance.sizePref = adapterProvider.get();
-    instance.outputPref = navigatorProvider.get();
-    instance.writeSettingsPref = managerProvider.get();
+    instance.bus = busProvider.get();
+    instance.controller = controllerProvider.get();
+    instance.permissionHelper = permissionHelperProvider.get();
+    instance.autoRotatePref = autoRotateProvider.get();
+    instance.storageLocationPref = storageLocationProvider.get();
+    instance.outputUriPref = outputUriProvider.get();
+    instance.touchesPref = touchesProvider.get();
   }
 
 }

@@ -5,17 +5,17 @@ import android.support.design.widget.Snackbar;
 class RecSnackbarCallback extends Snackbar.Callback {
 
     final RecActivity activity;
-    final boolean notifyOnDismiss;
+    final boolean requestProjectionOnDismiss;
 
-    RecSnackbarCallback(RecActivity activity, boolean notifyOnDismiss) {
+    RecSnackbarCallback(RecActivity activity, boolean requestProjectionOnDismiss) {
         this.activity = activity;
-        this.notifyOnDismiss = notifyOnDismiss;
+        this.requestProjectionOnDismiss = requestProjectionOnDismiss;
     }
 
     @Override
     public void onDismissed(Snackbar snackbar, int event) {
-        if (notifyOnDismiss) {
-            // Projection is requested only when notifyOnDismiss is set and the action button
+        if (requestProjectionOnDismiss) {
+            // Projection is requested only when requestProjectionOnDismiss is set and the action button
             // didn't cause the dismissal.
             if (event != DISMISS_EVENT_ACTION)
                 activity.requestProjection();

@@ -17,7 +17,7 @@ class ShortcutClickListener extends MessageClickListener {
     @Override
     public void onClick(View v) {
         // The setting is turned back on before the base click handling.
-        activity.writeSettingsPref.set(true);
+        activity.touchesPref.set(true);
         super.onClick(v);
     }
 

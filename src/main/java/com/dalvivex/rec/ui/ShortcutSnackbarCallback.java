@@ -5,16 +5,16 @@ import android.support.design.widget.Snackbar;
 class ShortcutSnackbarCallback extends Snackbar.Callback {
 
     final RecShortcutLaunchActivity activity;
-    final boolean finishOnDismiss;
+    final boolean requestProjectionOnDismiss;
 
-    ShortcutSnackbarCallback(RecShortcutLaunchActivity activity, boolean finishOnDismiss) {
+    ShortcutSnackbarCallback(RecShortcutLaunchActivity activity, boolean requestProjectionOnDismiss) {
         this.activity = activity;
-        this.finishOnDismiss = finishOnDismiss;
+        this.requestProjectionOnDismiss = requestProjectionOnDismiss;
     }
 
     @Override
     public void onDismissed(Snackbar snackbar, int event) {
-        if (finishOnDismiss) {
+        if (requestProjectionOnDismiss) {
             if (event != DISMISS_EVENT_ACTION)
                 activity.requestProjection();
         }

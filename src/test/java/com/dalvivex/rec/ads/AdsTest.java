@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: ads for a non-pro user and the ad block warning. */
+/** Ads for a non-pro user and the ad block warning. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
@@ -97,7 +97,7 @@ public class AdsTest {
 
     @Test
     public void warningNowOffersPurchaseLaterFinishes() {
-        // Now: the stand-in refuses the purchase.
+        // Now: billing refuses the purchase.
         AdBlockWarningActivity activity = clickWarning(DialogInterface.BUTTON_POSITIVE);
         assertNotNull(activity.getFragmentManager().findFragmentByTag(IabErrorDialog.TAG));
         assertFalse(activity.isFinishing());

@@ -47,8 +47,8 @@ public class WiringTest {
     Map<String, Object> form =
         injected(main.getFragmentManager().findFragmentById(R.id.container));
     SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-    injected(settings, "injector");
-    injected(settings.getFragmentManager().findFragmentByTag("SettingsFragment"), "injector");
+    injected(settings, "outputUriPref");
+    injected(settings.getFragmentManager().findFragmentByTag("SettingsFragment"), "outputUriPref");
     Map<String, Object> shortcut =
         injected(Robolectric.buildActivity(RecShortcutLaunchActivity.class).create().get());
     Map<String, Object> ad =
@@ -60,8 +60,8 @@ public class WiringTest {
     for (Object bus : Arrays.asList(form.get("bus"), shortcut.get("bus"), service.get("eventBus"))) {
       assertSame(activity.get("bus"), bus);
     }
-    assertSame(activity.get("projectionRequester"), shortcut.get("projectionRequester"));
-    assertSame(activity.get("projectionRequester"), service.get("controller"));
+    assertSame(activity.get("controller"), shortcut.get("controller"));
+    assertSame(activity.get("controller"), service.get("controller"));
     assertSame(ad.get("adManager"), service.get("adManager"));
   }
 }

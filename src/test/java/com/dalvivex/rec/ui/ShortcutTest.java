@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the launcher shortcut. */
+/** The launcher shortcut. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutTest {
 

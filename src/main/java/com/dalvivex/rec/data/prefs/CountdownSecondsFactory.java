@@ -24,7 +24,7 @@ public final class CountdownSecondsFactory implements Factory {
   public Integer get() {
     // The value is parsed again on each get(), so a changed setting is seen. A non-numeric value
     // throws here.
-    Integer value = module.providesFirstInt((StringPreference) sourceProvider.get());
+    Integer value = module.readInt((StringPreference) sourceProvider.get());
     if (value == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

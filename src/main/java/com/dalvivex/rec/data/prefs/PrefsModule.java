@@ -25,12 +25,12 @@ public final class PrefsModule {
     /**
      * Reads the preference's current string value each call. It matches readPreferenceValue.
      */
-    String readFirstString(StringPreference preference) {
+    String readString(StringPreference preference) {
         return preference.get();
     }
 
     /**
-     * Reads the preference's current string value each call. It matches readFirstString.
+     * Reads the preference's current string value each call. It matches readString.
      */
     String readPreferenceValue(StringPreference preference) {
         return preference.get();
@@ -40,7 +40,7 @@ public final class PrefsModule {
      * The stored string must be a plain integer, for example "5" gives 5. Any other value throws
      * NumberFormatException.
      */
-    int providesFirstInt(StringPreference preference) {
+    int readInt(StringPreference preference) {
         return Integer.parseInt(preference.get());
     }
 

@@ -9,18 +9,18 @@ import android.support.v7.a.aa;
  */
 class AddPresetShowListener implements DialogInterface.OnShowListener {
     final AddPresetDialog dialog;
-    final aa positiveButton;
+    final aa alertDialog;
 
-    AddPresetShowListener(AddPresetDialog dialog, aa positiveButton) {
+    AddPresetShowListener(AddPresetDialog dialog, aa alertDialog) {
         this.dialog = dialog;
-        this.positiveButton = positiveButton;
+        this.alertDialog = alertDialog;
     }
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
         // The button is stored on the dialog so that other code can enable it later. It starts
         // disabled, so the dialog cannot be confirmed right away.
-        dialog.okButton = positiveButton.a(DialogInterface.BUTTON_POSITIVE);
+        dialog.okButton = alertDialog.a(DialogInterface.BUTTON_POSITIVE);
         dialog.okButton.setEnabled(false);
     }
 }

@@ -41,7 +41,7 @@ public class PrefsFragment extends PreferenceFragment implements Preference.OnPr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection comes first, so injector is set before refreshUnlockState can use it.
+        // Injection comes first, so outputUriPref is set before refreshUnlockState can use it.
         ComponentInjector.get(getActivity()).inject(this);
         addPreferencesFromResource(R.xml.preferences);
         getChildFragmentManager().executePendingTransactions();
@@ -81,8 +81,8 @@ public class PrefsFragment extends PreferenceFragment implements Preference.OnPr
         }
 
         // Both notification toggles share one change listener.
-        recordingNotifPref.setOnPreferenceChangeListener(storageChangeListener);
-        notifStatusPref.setOnPreferenceChangeListener(storageChangeListener);
+        recordingNotifPref.setOnPreferenceChangeListener(notifChangeListener);
+        notifStatusPref.setOnPreferenceChangeListener(notifChangeListener);
         storageLocationPref.setOnPreferenceClickListener(this);
 
         proPref.setOnPreferenceClickListener(this);
@@ -121,7 +121,7 @@ public class PrefsFragment extends PreferenceFragment implements Preference.OnPr
      * Field initializers run when the fragment is constructed, so both listeners exist before
      * onCreate binds them.
      */
-    Preference.OnPreferenceChangeListener storageChangeListener = new StorageChangeListener(this);
+    Preference.OnPreferenceChangeListener notifChangeListener = new NotifChangeListener(this);
 
     private Preference.OnPreferenceChangeListener preferenceChangeListener = new SummaryChangeListener(this);
 
@@ -136,7 +136,7 @@ public class PrefsFragment extends PreferenceFragment implements Preference.OnPr
                         .getString(preference.getKey(), ""));
     }
 
-    StringPreference injector;
+    StringPreference outputUriPref;
 
     /**
      * Applies the pro state to all gated preferences. Pro unlocks them with no listener. Otherwise
@@ -162,7 +162,7 @@ public class PrefsFragment extends PreferenceFragment implements Preference.OnPr
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            String value = injector.get();
+            String value = outputUriPref.get();
             Uri uri = Uri.parse(value);
             value = StorageUtils.getPathFromUri(getActivity(), uri);
             // If the stored URI does not resolve to a path, a placeholder summary is shown.

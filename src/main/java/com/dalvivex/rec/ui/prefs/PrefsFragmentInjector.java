@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets PrefsFragment's injector, the picked storage directory preference, from the provider.
+ * Sets PrefsFragment's outputUriPref, the picked storage directory preference, from the provider.
  */
 public final class PrefsFragmentInjector implements MembersInjector<PrefsFragment> {
   private final Provider provider;
@@ -17,6 +17,6 @@ public final class PrefsFragmentInjector implements MembersInjector<PrefsFragmen
 
   @Override
   public void injectMembers(PrefsFragment instance) {
-    instance.injector = (StringPreference) provider.get();
+    instance.outputUriPref = (StringPreference) provider.get();
   }
 }

@@ -58,20 +58,20 @@ public class SettingsActivity extends BillingActivity implements UnlockListener 
             // Persisting the grant keeps read and write access to the picked tree after the app
             // restarts. Without it the stored URI stops working.
             getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            injector.set(df.a().toString());
+            outputUriPref.set(df.a().toString());
             // Running the refresh again updates the storage summary to the newly picked directory.
             onPremiumChecked();
         }
     }
 
-    StringPreference injector;
+    StringPreference outputUriPref;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
-        // Fills injector, which onActivityResult relies on.
+        // Fills outputUriPref, which onActivityResult relies on.
         ComponentInjector.get(this).inject(this);
 
         // Tint the status bar on KitKat only.

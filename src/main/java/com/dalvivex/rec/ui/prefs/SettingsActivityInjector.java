@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Runs the delegate first, then sets injector from the provider. The asserts check for null only
+ * Runs the delegate first, then sets outputUriPref from the provider. The asserts check for null only
  * when assertions are enabled.
  */
 public final class SettingsActivityInjector implements MembersInjector<SettingsActivity> {
@@ -30,6 +30,6 @@ public final class SettingsActivityInjector implements MembersInjector<SettingsA
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     delegate.injectMembers(instance);
-    instance.injector = (StringPreference) provider.get();
+    instance.outputUriPref = (StringPreference) provider.get();
   }
 }

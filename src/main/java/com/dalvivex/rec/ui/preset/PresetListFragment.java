@@ -210,7 +210,7 @@ public class PresetListFragment extends ListFragment implements LoaderManager.Lo
     refreshCheckedState();
 
     if (null != listener) {
-      listener.loadPreset((int) id);
+      listener.loadPreset(id);
     }
   }
 

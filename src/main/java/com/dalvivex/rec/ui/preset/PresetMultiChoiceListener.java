@@ -56,7 +56,7 @@ class PresetMultiChoiceListener implements AbsListView.MultiChoiceModeListener
   {
     // Status bar colour is changed only on API 19. It goes to red_800 while the mode is open and
     // back to red_600 in onDestroyActionMode.
-    if (Build.VERSION.SDK_INT == 19)
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT)
       ViewUtils.setStatusBarColor(fragment.getActivity(), R.color.material_red_800);
 
     mode.getMenuInflater().inflate(R.menu.context_menu, menu);
@@ -74,7 +74,7 @@ class PresetMultiChoiceListener implements AbsListView.MultiChoiceModeListener
     fragment.setNameTextColor(ContextCompat.getColor(fragment.getActivity(), android.R.color.primary_text_light));
     fragment.actionMode = null;
 
-    if (Build.VERSION.SDK_INT == 19)
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT)
       ViewUtils.setStatusBarColor(fragment.getActivity(), R.color.material_red_600);
   }
 

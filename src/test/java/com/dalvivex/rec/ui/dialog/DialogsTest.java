@@ -138,7 +138,7 @@ public class DialogsTest {
 
     @Test
     public void enoentExtraShowsDialogWhoseSuperSuOpensTheStore() throws Exception {
-        launch(RecActivity.createIntent(RuntimeEnvironment.getApplication()));
+        launch(RecActivity.createEnoentIntent(RuntimeEnvironment.getApplication()));
         press(EnoentDialog.TAG, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("market://details?id=eu.chainfire.supersu",
                 shadowOf(activity).getNextStartedActivity().getDataString());

@@ -9,12 +9,12 @@ import javax.inject.Provider;
  * Supplies the current string value of the preference its provider yields, read again on each
  * get().
  */
-public final class FirstStringFactory implements Factory {
+public final class StringValueFactory implements Factory {
 
   private final PrefsModule module;
   private final Provider sourceProvider;
 
-  public FirstStringFactory(PrefsModule module,
+  public StringValueFactory(PrefsModule module,
       Provider sourceProvider) {
     assert module != null;
     this.module = module;
@@ -23,7 +23,7 @@ public final class FirstStringFactory implements Factory {
   }
 
   public String get() {
-    String value = module.readFirstString((StringPreference) sourceProvider.get());
+    String value = module.readString((StringPreference) sourceProvider.get());
     // A null value fails here, at injection, not at first use.
     if (value == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -33,6 +33,6 @@ public final class FirstStringFactory implements Factory {
 
   public static Factory create(PrefsModule module,
       Provider sourceProvider) {
-    return new FirstStringFactory(module, sourceProvider);
+    return new StringValueFactory(module, sourceProvider);
   }
 }

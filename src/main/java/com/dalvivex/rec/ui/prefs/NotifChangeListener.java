@@ -9,11 +9,11 @@ import com.dalvivex.rec.R;
  * notifStatusEnabled keeps the user's last choice so it comes back when the notification is
  * turned on again. Returning true lets every new value be saved.
  */
-class StorageChangeListener implements Preference.OnPreferenceChangeListener {
+class NotifChangeListener implements Preference.OnPreferenceChangeListener {
 
     final PrefsFragment fragment;
 
-    StorageChangeListener(PrefsFragment fragment) {
+    NotifChangeListener(PrefsFragment fragment) {
         this.fragment = fragment;
     }
 
