@@ -58,8 +58,8 @@ public class AppModule {
         }
     }
 
-    LogSink provideLogSink(Application app, String tag) {
-        return new ToastTree(app, tag);
+    LogSink provideLogSink(Application app, String logLevel) {
+        return new ToastTree(app, logLevel);
     }
 
 }

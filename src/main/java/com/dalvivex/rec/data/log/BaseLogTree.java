@@ -3,7 +3,7 @@ package com.dalvivex.rec.data.log;
 import android.content.Context;
 
 /**
- * Base of the trees that show log text: the tag names the log level, filter drops or keeps an
+ * Base of the trees that show log text: getLogLevel names the log level, filter drops or keeps an
  * entry (null drops it).
  */
 public abstract class BaseLogTree {
@@ -14,7 +14,7 @@ public abstract class BaseLogTree {
     this.context = context;
   }
 
-  abstract String getTag();
+  abstract String getLogLevel();
 
   abstract String filter(String logEntry);
 }

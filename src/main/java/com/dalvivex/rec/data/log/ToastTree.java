@@ -9,16 +9,16 @@ import com.dalvivex.rec.R;
 
 public class ToastTree extends BaseLogTree implements LogSink {
 
-    private final String tag;
+    private final String logLevel;
 
-    public ToastTree(Context context, String tag) {
+    public ToastTree(Context context, String logLevel) {
         super(context);
-        this.tag = tag;
+        this.logLevel = logLevel;
     }
 
     @Override
-    String getTag() {
-        return tag;
+    String getLogLevel() {
+        return logLevel;
     }
 
     @Override
@@ -36,12 +36,12 @@ public class ToastTree extends BaseLogTree implements LogSink {
 
     @Override
     String filter(String logEntry) {
-        // The tag holds the log level. "none" drops every entry, "basic" drops entries mentioning
+        // By log level: "none" drops every entry, "basic" drops entries mentioning
         // text relocations, and other levels pass text unchanged.
-        if (getTag().equals(context.getString(R.string.log_level_none))) {
+        if (getLogLevel().equals(context.getString(R.string.log_level_none))) {
             logEntry = null;
         } else
-        if (getTag().equals(context.getString(R.string.log_level_basic))
+        if (getLogLevel().equals(context.getString(R.string.log_level_basic))
             && logEntry.contains("text relocations")) {
             logEntry = null;
         }

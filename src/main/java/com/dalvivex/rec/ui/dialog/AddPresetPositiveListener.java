@@ -10,7 +10,7 @@ class AddPresetPositiveListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Input is closed before the listener hears of the positive choice.
         dialog.closeInput();
         dialog.listener.onNowClicked(dialog);

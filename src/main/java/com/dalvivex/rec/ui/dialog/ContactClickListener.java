@@ -15,7 +15,7 @@ class ContactClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         AppUtils.sendFeedbackEmail(dialog.getActivity());
     }
 }

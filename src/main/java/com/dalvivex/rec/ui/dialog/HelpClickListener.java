@@ -13,7 +13,7 @@ class HelpClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialog.listener.onHelp(dialog);
     }
 }

@@ -15,7 +15,7 @@ class SuperSuClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialog.getActivity().startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=eu.chainfire.supersu")));
     }

@@ -108,13 +108,13 @@ public class PrefsFragment extends PreferenceFragment implements Preference.OnPr
     }
 
     @Override
-    public View onCreateView(LayoutInflater li, ViewGroup vg, Bundle bundle) {
-        View v = super.onCreateView(li, vg, bundle);
-        if (v != null) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        if (view != null) {
             // Lets the preference list pad itself for the system bars.
-            v.setFitsSystemWindows(true);
+            view.setFitsSystemWindows(true);
         }
-        return v;
+        return view;
     }
 
     /**
